@@ -1,0 +1,16 @@
+// Stand-in for org.ksoap2.serialization.SoapPrimitive of ksoap2-android: an element of the reply
+// that holds only text; toString gives the text.
+package org.ksoap2.serialization;
+
+public class SoapPrimitive {
+    private final String value;
+
+    SoapPrimitive(String value) {
+        this.value = value;
+    }
+
+    @Override
+    public String toString() {
+        return value;
+    }
+}
