@@ -142,7 +142,7 @@ public class AddOverHaulActivity extends Activity implements View.OnClickListene
 		params.put("username", username);
 		params.put("password", password);
 		params.put("kind", String.valueOf(kind));
-		HttpUtil.get("http://elevator-service.example/ElevatorXxx.asmx/SbgZJInfo",params,new AsyncHttpResponseHandler(){
+		HttpUtil.get(Constants.IP_ADDRESS + "/SbgZJInfo",params,new AsyncHttpResponseHandler(){
 			@Override
 			public void onFailure(Throwable error) {
 				System.out.println("asdsd");
@@ -299,7 +299,7 @@ public class AddOverHaulActivity extends Activity implements View.OnClickListene
 		params.put("Over_bz", strBz);
 		params.put("Over_Jyr", strJyr);
 		
-		HttpUtil.get("http://elevator-service.example/ElevatorXxx.asmx/Overhauladd",params,new AsyncHttpResponseHandler(){
+		HttpUtil.get(Constants.IP_ADDRESS + "/Overhauladd",params,new AsyncHttpResponseHandler(){
 			@Override
 			public void onFailure(Throwable error) {
 				Constants.myTost(AddOverHaulActivity.this, "添加失败");

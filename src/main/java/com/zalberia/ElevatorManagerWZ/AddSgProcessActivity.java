@@ -144,7 +144,7 @@ public class AddSgProcessActivity extends Activity implements View.OnClickListen
 		params.put("sgkind", sgzt);
 		params.put("Sgyy", sgyy);
 		
-		HttpUtil.get("http://elevator-service.example/ElevatorXxx.asmx/SGLOGAdd",params,new AsyncHttpResponseHandler(){
+		HttpUtil.get(Constants.IP_ADDRESS + "/SGLOGAdd",params,new AsyncHttpResponseHandler(){
 			@Override
 			public void onSuccess(String content){
 				//刷新ListView

@@ -8,21 +8,41 @@ import android.os.Environment;
 public class Config {
 
 	/**
+	 * 服务器设置: JVM 系统属性 elevator.server, 值为 协议://主机[:端口], 如 http://127.0.0.1:8080。
+	 * 给出时, 下面的主机常量 (HTTP, URL, URL2, URL_TEST, HTTP2, URL_ROLE_DETAIL 与 URL_UPDATE 的协议)
+	 * 和 Constants.IP_ADDRESS 都取它的协议与主机; 未给出时取各自原来写的值。它在类加载时读一次,
+	 * 所以要在 Config 加载前设置。
+	 */
+	public static final String SERVER_PROPERTY = "elevator.server";
+
+	private static final String SERVER = System.getProperty(SERVER_PROPERTY);
+
+	/** 有服务器设置时返回它的协议部分 ("http://") 或主机部分 ("127.0.0.1:8080"), 否则返回 def */
+	private static String server(String def, boolean scheme) {
+		if (SERVER == null) {
+			return def;
+		}
+		int i = SERVER.indexOf("://") + 3;
+		return scheme ? SERVER.substring(0, i) : SERVER.substring(i);
+	}
+
+	/**
 	 * Scheme prefix for the endpoints built from URL; host constants below carry no scheme, so it
-	 * must end with "://".
+	 * must end with "://". Taken from the server setting when it is given.
 	 */
-	public static final String HTTP = "https://";
+	public static final String HTTP = server("https://", true);
 
 	/**
-	 * Every endpoint built as HTTP + URL is fixed when the class loads, so changing this host
-	 * moves all of them together.
+	 * Every endpoint built as HTTP + URL is fixed when the class loads, so the server setting
+	 * (or this default host) moves all of them together.
 	 */
-	public static final String URL = "api.dispatch.example";
+	public static final String URL = server("api.dispatch.example", false);
 
 	/**
-	 * Carries its own port and "/http" path segment; only URL_UPDATE is built from it.
+	 * Carries its own port and "/http" path segment; only URL_UPDATE is built from it. With the
+	 * server setting it is that host and port followed by "/http".
 	 */
-	public static final String URL2 = "www.portal.example:8888/http";
+	public static final String URL2 = server("www.portal.example:8888", false) + "/http";
 
 	public static final String URL_ELEVATOR_LIST = HTTP + URL
 			+ "/WB_APP.asmx/WB_DTxx";
@@ -46,9 +66,11 @@ public class Config {
 			+ "/WB_APP.asmx/WB_jlxList";
 
 	/**
-	 * A full literal, not built from HTTP or URL, so changing those leaves this address as it is.
+	 * Not built from HTTP or URL: it keeps its own default host, and like them it follows the
+	 * server setting.
 	 */
-	public static final String URL_ROLE_DETAIL = "https://192.168.2.98:96/about/Tzgg_Detail.aspx";
+	public static final String URL_ROLE_DETAIL = server("https://", true) + server("192.168.2.98:96", false)
+			+ "/about/Tzgg_Detail.aspx";
 
 	public static final String URL_ROLE_NEWS_LIST = HTTP + URL
 			+ "/WB_APP.asmx/WB_zcfglist";
@@ -66,12 +88,12 @@ public class Config {
 	public static final String URL_NOTICE_NEWEST = HTTP + URL
 			+ "/WB_APP.asmx/WB_tzggdetailD";
 
-	public static final String URL_UPDATE = "http://" + URL2
+	public static final String URL_UPDATE = server("http://", true) + URL2
 			+ "/staircase/android-elevator-manager-Updates.txt";
 
-	public static final String URL_TEST = "www.portal.example:8007";
+	public static final String URL_TEST = server("www.portal.example:8007", false);
 
-	public static final String HTTP2 = "https://";
+	public static final String HTTP2 = server("https://", true);
 
 	public static final String URL_SUBMIT_POLLING_LOCAL = HTTP + URL
 			+ "/WB_APP.asmx/WB_ryxcjwdadd";
@@ -83,9 +105,9 @@ public class Config {
 			+ "/WB_APP.asmx/SbUpdaV";
 
 	/**
-	 * A full literal; changing URL_TEST or URL does not change it.
+	 * Built from HTTP2 + URL_TEST, not from HTTP + URL; changing URL does not change it.
 	 */
-	public static final String URL_ASSCIATED_LIST = "https://www.portal.example:8007/WB_APP.asmx/WB_DTGLShow";
+	public static final String URL_ASSCIATED_LIST = HTTP2 + URL_TEST + "/WB_APP.asmx/WB_DTGLShow";
 
 	/** 上传巡检数据 */
 	public static final String URL_ADD_NEW_POLLING = HTTP + URL
@@ -121,6 +143,10 @@ public class Config {
 	/** 提交救援结果 */
 	public static final String URL_RESCUE_STATE_SUBMIT = HTTP + URL
 			+ "/WB_APP.asmx/WB_sgxxAdd";
+
+	/** 救援详情与进度 */
+	public static final String URL_RESCUE_DETAIL = HTTP + URL
+			+ "/WB_APP.asmx/WB_sgxx_AppS";
 
 	/** 获取救援状态 */
 	public static final String URL_RESCUE_STATE_GET = HTTP + URL

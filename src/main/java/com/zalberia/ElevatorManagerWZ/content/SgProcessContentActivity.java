@@ -91,7 +91,7 @@ public class SgProcessContentActivity extends Activity implements View.OnClickLi
     
     
     private void initData(){
-        String requestUrl = "http://elevator-service.example/ElevatorXxx.asmx/GetListShow?Table=SGJYLOG&Filedname=id&SqlWhere=";
+        String requestUrl = Constants.IP_ADDRESS + "/GetListShow?Table=SGJYLOG&Filedname=id&SqlWhere=";
         
         // 单引号加倍，避免编号中的引号改变查询条件
         String safeSgno = sgno == null ? null : sgno.replace("'", "''");

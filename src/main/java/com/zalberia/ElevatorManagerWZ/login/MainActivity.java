@@ -221,7 +221,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			Constants.myTost(context, "原始密码错误");
 		}
 		else {
-			String url = "http://www.elevator-service.example/ElevatorXxx.asmx/UpdateLogin";
+			String url = Constants.IP_ADDRESS + "/UpdateLogin";
 			RequestParams params = new RequestParams();
 			params.put("username", userInfo.getRealname());
 			params.put("password", etPassword.getText().toString());

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zalberia.ElevatorManagerWZ.Config;
 import com.zalberia.ElevatorManagerWZ.R;
 import com.zalberia.ElevatorManagerWZ.application.ElevatorApplication;
 import com.zalberia.ElevatorManagerWZ.bean.CheckedElevatorBean;
@@ -259,7 +260,7 @@ public class MainActivityNew extends Activity implements View.OnClickListener,Ne
      */
     protected void checkUpdate() {
         //设置检测地址
-        String url = "http://www.elevator-updates.example:8888/http/staircase/android-elevator-manager-Updates.txt";
+        String url = Config.URL_UPDATE;
         AppUpdater.VersionParser parser = new AppUpdater.VersionParseXML();
         AppUpdater.CheckVersionListener checkVersionListener = new AppUpdater.CheckVersionListener() {
             @Override

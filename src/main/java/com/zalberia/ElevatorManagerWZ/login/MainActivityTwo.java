@@ -29,6 +29,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.pelveto.DataSetAdapter;
 import com.pelveto.VerticalRollingTextView;
+import com.zalberia.ElevatorManagerWZ.Config;
 import com.zalberia.ElevatorManagerWZ.R;
 import com.zalberia.ElevatorManagerWZ.adapter.HomeItemPagerAdapter;
 import com.zalberia.ElevatorManagerWZ.application.ElevatorApplication;
@@ -358,7 +359,7 @@ public class MainActivityTwo extends PermissionActivity implements NewsManager.N
      * 检测apk的更新
      */
     protected void checkUpdate() {
-        String updateUrl = "http://updates.example:8888/http/staircase/android-elevator-manager-Updates.txt";
+        String updateUrl = Config.URL_UPDATE;
         AppUpdater.VersionParser versionParser = new AppUpdater.VersionParseXML();
         AppUpdater.CheckVersionListener checkVersionListener = new AppUpdater.CheckVersionListener() {
             @Override

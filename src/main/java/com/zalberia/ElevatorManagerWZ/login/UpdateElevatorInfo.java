@@ -131,7 +131,7 @@ public class UpdateElevatorInfo extends Activity implements OnClickListener{
 			aDialog.show();
 			String username = ((ElevatorApplication) getApplication()).getUsername();// 获取当前用户账号
 			String password = ((ElevatorApplication) getApplication()).getPassword();// 获取当前用户密码
-			String href = "https://www.elevator-service.example/ElevatorXxx.asmx/SbUpdaV" + "?username="+username+"&password="+password+"&sid="+Sid+"&JWD="+jwd.getText().toString()+"&ElevatorNo="+num.getText().toString();
+			String href = Constants.IP_ADDRESS + "/SbUpdaV" + "?username="+username+"&password="+password+"&sid="+Sid+"&JWD="+jwd.getText().toString()+"&ElevatorNo="+num.getText().toString();
 			HttpUtil.get(href, new AsyncHttpResponseHandler() {
 				
 				@Override

@@ -12,6 +12,7 @@ import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.zalberia.ElevatorManagerWZ.Config;
 import com.zalberia.ElevatorManagerWZ.bean.CheckedElevatorBean;
 import com.zalberia.ElevatorManagerWZ.bean.NewsBean;
 import com.zalberia.ElevatorManagerWZ.bean.PageBean;
@@ -45,7 +46,7 @@ public class ElevatorInfoManager {
      * 获取电梯开关状态
      */
     public void getSwitchState(final CheckedElevatorBean newData) {
-        String url = "https://api.elevator-service.example/WB_APP.asmx/WB_Getwlsp" + newData.getSwitchStateParameter();
+        String url = Config.URL_GET_SWITCH_STATE + newData.getSwitchStateParameter();
         RequestQueue mQueue = Volley.newRequestQueue(context);
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
@@ -109,7 +110,7 @@ public class ElevatorInfoManager {
      * 关闭通断状态
      */
     public void closeInternetState(final CheckedElevatorBean newData) {
-        String url = "https://api.elevator-service.example/WB_APP.asmx/WB_wlclose" + newData.closeSwitchStateParameter();
+        String url = Config.URL_CLOSE_SWITCH_STATE + newData.closeSwitchStateParameter();
         RequestQueue mQueue = Volley.newRequestQueue(context);
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
@@ -157,7 +158,7 @@ public class ElevatorInfoManager {
     public void openInternetState(CheckedElevatorBean data) {
         RequestQueue mQueue = Volley.newRequestQueue(context);
 
-        MultipartRequest multipartRequest = new MultipartRequest("https://api.elevator-service.example/sgjy/sgupload.ashx",
+        MultipartRequest multipartRequest = new MultipartRequest(Config.URL_OPEN_SWITCH_STATE,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -198,7 +199,7 @@ public class ElevatorInfoManager {
      * 提交电梯位置
      */
     public void submitElevatorLocation(CheckedElevatorBean data) {
-        String url = "https://api.elevator-service.example/WB_APP.asmx/SbUpdaV" + data.submitElevatorLocationParameter();
+        String url = Config.URL_SUBMIT_ELEVATOR_LOCATION + data.submitElevatorLocationParameter();
         RequestQueue mQueue = Volley.newRequestQueue(context);
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,

@@ -11,6 +11,7 @@ import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.zalberia.ElevatorManagerWZ.Config;
 import com.zalberia.ElevatorManagerWZ.bean.LoginBean;
 import com.zalberia.ElevatorManagerWZ.bean.NewsBean;
 import com.zalberia.ElevatorManagerWZ.bean.PageBean;
@@ -44,7 +45,7 @@ public class LoginManager {
      * 发送登录请求并解析返回的json
      */
     public void getLogin(final LoginBean loginBean) {
-        String url = "https://api.elevator-service.example/WB_APP.asmx/WB_Login" + loginBean.getLoginParameter();
+        String url = Config.URL_LOGIN + loginBean.getLoginParameter();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
 

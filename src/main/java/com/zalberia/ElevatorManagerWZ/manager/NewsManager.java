@@ -11,6 +11,7 @@ import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.zalberia.ElevatorManagerWZ.Config;
 import com.zalberia.ElevatorManagerWZ.bean.CheckedElevatorBean;
 import com.zalberia.ElevatorManagerWZ.bean.NewsBean;
 import com.zalberia.ElevatorManagerWZ.bean.NewsCheckedBean;
@@ -56,7 +57,7 @@ public class NewsManager {
      * 获取最新通知
      */
     public void getNewestNotice() {
-        String url = "https://service.example/WB_APP.asmx/WB_tzggdetailD";
+        String url = Config.URL_NOTICE_NEWEST;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
@@ -127,7 +128,7 @@ public class NewsManager {
     public void getNoticeList(NewsCheckedBean newsCheckedBean) {
         // The bean's parameter string is appended unchanged, so it must already contain any
         // separator and encoding the endpoint expects.
-        String url = "https://service.example/WB_APP.asmx/WB_tzgglist"
+        String url = Config.URL_NOTICE_NEWS_LIST
                 + newsCheckedBean.getNoticeNewsListParameter();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
@@ -177,7 +178,7 @@ public class NewsManager {
     public void bindingPhone(CheckedElevatorBean checkedElevatorBean) {
         // Fire-and-forget: the result and any error are both ignored, so the caller gets no
         // confirmation that binding happened.
-        String url = "https://service.example/WB_APP.asmx/WB_rybd"
+        String url = Config.URL_BINDING_PHONE
                 + checkedElevatorBean.bindingPhoneParameter();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
@@ -200,7 +201,7 @@ public class NewsManager {
      * @param newsCheckedBean 通知id对象
      */
     public void getNoticeDetail(NewsCheckedBean newsCheckedBean) {
-        String url = "https://service.example/WB_APP.asmx/WB_tzggdetail"
+        String url = Config.URL_NOTICE_NEWS_DETAIL
                 + newsCheckedBean.getNoticeNewsDetailParameter();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
@@ -250,7 +251,7 @@ public class NewsManager {
      *@param newsCheckedBean 重点关注参数和获取范围对象
      */
     public void getRoleList(NewsCheckedBean newsCheckedBean) {
-        String url = "https://service.example/WB_APP.asmx/WB_zcfglist"
+        String url = Config.URL_ROLE_NEWS_LIST
                 + newsCheckedBean.getRoleListParameter();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
@@ -298,7 +299,7 @@ public class NewsManager {
      * @param newsCheckedBean 法律法规id对象
      */
     public void getRuleListDetail(NewsCheckedBean newsCheckedBean) {
-        String url = "https://service.example/WB_APP.asmx/WB_zcfgdetail"
+        String url = Config.URL_ROLE_NEWS_DETAIL
                 + newsCheckedBean.getRoleDetailParameter();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
@@ -346,7 +347,7 @@ public class NewsManager {
      * @param newsCheckedBean 重点关注参数和获取范围对象
      */
     public void getEarlyWarningList(NewsCheckedBean newsCheckedBean) {
-        String url = "https://service.example/WB_APP.asmx/WB_yjyalist"
+        String url = Config.URL_EARLY_WARNING_NEWS_DETAIL
                 + newsCheckedBean.getEarlyWarningListParameter();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {

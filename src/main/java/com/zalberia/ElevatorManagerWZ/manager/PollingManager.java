@@ -12,6 +12,7 @@ import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.zalberia.ElevatorManagerWZ.Config;
 import com.zalberia.ElevatorManagerWZ.bean.CheckedElevatorBean;
 import com.zalberia.ElevatorManagerWZ.bean.NewsBean;
 import com.zalberia.ElevatorManagerWZ.bean.PageBean;
@@ -54,7 +55,7 @@ public class PollingManager {
      * @param checkedElevatorBean
      */
     public void getPollingList(CheckedElevatorBean checkedElevatorBean) {
-        String httpUrl = "https://elevator.example/WB_APP.asmx/WB_ryxcList" + checkedElevatorBean.getPollingListParameter();
+        String httpUrl = Config.URL_POLLING_LIST + checkedElevatorBean.getPollingListParameter();
         // Each call builds its own request queue from the stored context rather than sharing one.
         RequestQueue mQueue = Volley.newRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, httpUrl,
@@ -112,7 +113,7 @@ public class PollingManager {
      */
     public void addNewPolling(CheckedElevatorBean checkedElevatorBean) {
 
-        String httpUrl = "https://elevator.example/WB_APP.asmx/WB_ryxcbadd" + checkedElevatorBean.addNewPollingParameter();
+        String httpUrl = Config.URL_ADD_NEW_POLLING + checkedElevatorBean.addNewPollingParameter();
         RequestQueue mQueue = Volley.newRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, httpUrl,
                 new Response.Listener<String>() {
@@ -162,7 +163,7 @@ public class PollingManager {
      * @param checkedElevatorBean
      */
     public void pushCurrentLocation(CheckedElevatorBean checkedElevatorBean) {
-        String httpUrl = "https://elevator.example/WB_APP.asmx/WB_ryjwdadd"
+        String httpUrl = Config.URL_PUSH_CURRENT_LOCATION
                 + checkedElevatorBean.submitPhoneLocalParameter();
         RequestQueue mQueue = Volley.newRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, httpUrl,
@@ -188,7 +189,7 @@ public class PollingManager {
      * @param checkedElevatorBean
      */
     public void getPollingDetail(CheckedElevatorBean checkedElevatorBean) {
-        String httpUrl = "https://elevator.example/WB_APP.asmx/WB_ryxcDetail" + checkedElevatorBean.getPollingDetailParameter();
+        String httpUrl = Config.URL_GET_POLLING_DETAIL + checkedElevatorBean.getPollingDetailParameter();
         RequestQueue mQueue = Volley.newRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, httpUrl,
                 new Response.Listener<String>() {
@@ -244,7 +245,7 @@ public class PollingManager {
      */
     public void submitPollingLocal(CheckedElevatorBean checkedElevatorBean) {
         // The request is sent and forgotten. Both the response and any error are ignored.
-        String httpUrl = "https://elevator.example/WB_APP.asmx/WB_ryxcjwdadd"
+        String httpUrl = Config.URL_SUBMIT_POLLING_LOCAL
                 + checkedElevatorBean.submitPollingLocalParameter();
         RequestQueue mQueue = Volley.newRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, httpUrl,
@@ -269,7 +270,7 @@ public class PollingManager {
         RequestQueue mQueue = Volley.newRequestQueue(context);
         // Photos go to a separate upload handler, not the WB_APP service. The files come from
         // getImgFileList and the form fields from uploadPollingImgsParameter.
-        MultipartRequest multipartRequest = new MultipartRequest("https://elevator.example/sgjy/sgupload.ashx",
+        MultipartRequest multipartRequest = new MultipartRequest(Config.URL_UPLOAD_POLLING_PHOTO,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -298,7 +299,7 @@ public class PollingManager {
      * @param checkedElevatorBean
      */
     public void uploadPollingState(CheckedElevatorBean checkedElevatorBean) {
-        String httpUrl = "https://elevator.example/WB_APP.asmx/WB_ryxcbupdate"
+        String httpUrl = Config.URL_UPLOAD_POLLING_STATE
                 + checkedElevatorBean.uploadPollingState();
         RequestQueue mQueue = Volley.newRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, httpUrl,

@@ -12,6 +12,7 @@ import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.zalberia.ElevatorManagerWZ.Config;
 import com.zalberia.ElevatorManagerWZ.bean.CheckedElevatorBean;
 import com.zalberia.ElevatorManagerWZ.bean.NewsBean;
 import com.zalberia.ElevatorManagerWZ.bean.PageBean;
@@ -89,7 +90,7 @@ public class RescueManager {
 
     //获取填报上报救援事件列表
     public void getRescueEventList(CheckedElevatorBean checkedElevatorBean){
-        String url = "https://elevator-service.example/WB_APP.asmx/WB_sgxxlist" + checkedElevatorBean.getRescueEventListParameter();
+        String url = Config.URL_RESCUE_EVENT_LIST + checkedElevatorBean.getRescueEventListParameter();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -144,7 +145,7 @@ public class RescueManager {
      * cut.
      */
     public void getRescueEventDetail(CheckedElevatorBean checkedElevatorBean){
-        String url = "https://elevator-service.example/WB_APP.asmx/WB_sgxxdetail" + checkedElevatorBean.getRescueEventDetailParameter();
+        String url = Config.URL_RESCUE_EVENT_DETAIL + checkedElevatorBean.getRescueEventDetailParameter();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -180,7 +181,7 @@ public class RescueManager {
 
     //提交救援状态信息
     public void submitRescueState(CheckedElevatorBean checkedElevatorBean){
-        String url = "https://elevator-service.example/WB_APP.asmx/WB_sgxxAdd" + checkedElevatorBean.submitRescueStateParameter();
+        String url = Config.URL_RESCUE_STATE_SUBMIT + checkedElevatorBean.submitRescueStateParameter();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -220,7 +221,7 @@ public class RescueManager {
      * parse counts as a failure.
      */
     public void getRescueDetail(CheckedElevatorBean checkedElevatorBean){
-        String url = "https://elevator-service.example/WB_APP.asmx/WB_sgxx_AppS" + checkedElevatorBean.getRescueDetailParameter();
+        String url = Config.URL_RESCUE_DETAIL + checkedElevatorBean.getRescueDetailParameter();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -259,7 +260,7 @@ public class RescueManager {
      * Sends the same query parameters as getRescueEventDetail.
      */
     public void getRescueState(CheckedElevatorBean checkedElevatorBean){
-        String url = "https://elevator-service.example/WB_APP.asmx/WB_sgxx_AppX" + checkedElevatorBean.getRescueEventDetailParameter();
+        String url = Config.URL_RESCUE_STATE_GET + checkedElevatorBean.getRescueEventDetailParameter();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -300,7 +301,7 @@ public class RescueManager {
         // This local queue shadows the field, so the upload is not on the queue returned by
         // getmQueue(). Cancelling by tag there does not reach it.
         RequestQueue mQueue = Volley.newRequestQueue(context);
-        MultipartRequest multipartRequest = new MultipartRequest("https://elevator-service.example/sgjy/sgupload.ashx",
+        MultipartRequest multipartRequest = new MultipartRequest(Config.URL_RESCUE_RESULT_PHOTO_UPLOAD,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -326,7 +327,7 @@ public class RescueManager {
 
     //提交经纬度信息
     public void submitLocation(CheckedElevatorBean checkedElevatorBean){
-        String url = "https://elevator-service.example/WB_APP.asmx/WB_sgjwdadd" + checkedElevatorBean.submitRescueLocationParameter();
+        String url = Config.URL_RESCUE_LOCATION_SUBMIT + checkedElevatorBean.submitRescueLocationParameter();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -11,6 +11,7 @@ import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.zalberia.ElevatorManagerWZ.Config;
 import com.zalberia.ElevatorManagerWZ.bean.AssociatedBean;
 import com.zalberia.ElevatorManagerWZ.bean.CheckedElevatorBean;
 import com.zalberia.ElevatorManagerWZ.bean.ElevatorListBean;
@@ -97,7 +98,7 @@ public class ServiceManager {
     public void getElevatorList(CheckedElevatorBean checkedElevator) {
         // The parameter string is appended verbatim after the method name, so it must carry its
         // own separators and encoding.
-        String url = "https://records.example/WB_APP.asmx/" + "WB_DTxx" +
+        String url = Config.URL_ELEVATOR_LIST +
                 checkedElevator.getElevatorListParameter();
         StringRequest request = new StringRequest(Request.Method.GET,
                 url, new Response.Listener<String>() {
@@ -157,7 +158,7 @@ public class ServiceManager {
      * 获取电梯的详细信息
      */
     public void getElevatorDetail(CheckedElevatorBean checkedElevator) {
-        String url = "https://records.example/WB_APP.asmx/" + "WB_DTDetail" +
+        String url = Config.URL_ELEVATOR_DETAIL +
                 checkedElevator.getElevatorDetailParameter();
         StringRequest request = new StringRequest(Request.Method.GET,
                 url, new Response.Listener<String>() {
@@ -204,7 +205,7 @@ public class ServiceManager {
      * 获取电梯的维修记录
      */
     public void getElevatorRepairRecord(CheckedElevatorBean checkedElevator) {
-        String url = "https://records.example/WB_APP.asmx/" + "WB_TswxList" +
+        String url = Config.URL_ELEVATOR_REPAIR_RECORD +
                 checkedElevator.getRepairRecordParameter();
         StringRequest request = new StringRequest(Request.Method.GET,
                 url, new Response.Listener<String>() {
@@ -248,7 +249,7 @@ public class ServiceManager {
      * 获取电梯的保养记录
      */
     public void getElevatorMaintainRecord(CheckedElevatorBean checkedElevator) {
-        String url = "https://records.example/WB_APP.asmx/" + "WB_jlList" +
+        String url = Config.URL_ELEVATOR_MAINTAIN_RECORD +
                 checkedElevator.getMaintainRecordParameter();
         StringRequest request = new StringRequest(Request.Method.GET,
                 url, new Response.Listener<String>() {
@@ -291,7 +292,7 @@ public class ServiceManager {
      * 获取电梯的定检记录
      */
     public void getElevatorExamineRecord(CheckedElevatorBean checkedElevator) {
-        String url = "https://records.example/WB_APP.asmx/" + "WB_TsylList" +
+        String url = Config.URL_ELEVATOR_EXAMINE_RECORD +
                 checkedElevator.getExamineRecordParameter();
         StringRequest request = new StringRequest(Request.Method.GET,
                 url, new Response.Listener<String>() {
@@ -336,7 +337,7 @@ public class ServiceManager {
      * @param checkedElevator 电梯信息
      */
     public void getAssociatedRecord(CheckedElevatorBean checkedElevator) {
-        String url = "https://portal.example:8007/WB_APP.asmx/WB_DTGLShow"+checkedElevator.getAssociatedList();
+        String url = Config.URL_ASSCIATED_LIST+checkedElevator.getAssociatedList();
         StringRequest request = new StringRequest(Request.Method.GET,
                 url, new Response.Listener<String>() {
             @Override

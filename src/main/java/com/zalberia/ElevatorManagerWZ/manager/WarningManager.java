@@ -11,6 +11,7 @@ import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.zalberia.ElevatorManagerWZ.Config;
 import com.zalberia.ElevatorManagerWZ.bean.CheckedElevatorBean;
 import com.zalberia.ElevatorManagerWZ.bean.ExamineWarningBean;
 import com.zalberia.ElevatorManagerWZ.bean.MaintenanceManBean;
@@ -50,7 +51,7 @@ public class WarningManager {
      * after the method name.
      */
     public void getWarningList(CheckedElevatorBean checkedElevator) {
-        String url = "https://records.example/WB_APP.asmx/" + "WB_dtjyList" +
+        String url = Config.URL_GET_WARN_LIST +
                 checkedElevator.getWarningListParameter();
         StringRequest request = new StringRequest(Request.Method.GET,
                 url, new Response.Listener<String>() {
@@ -102,7 +103,7 @@ public class WarningManager {
      * getWarningList.
      */
     public void getWBManList(CheckedElevatorBean checkedElevator) {
-        String url = "https://records.example/WB_APP.asmx/" + "WB_ryList" +
+        String url = Config.URL_GET_WB_MAN +
                 checkedElevator.getWBManListParameter();
         StringRequest request = new StringRequest(Request.Method.GET,
                 url, new Response.Listener<String>() {
@@ -148,7 +149,7 @@ public class WarningManager {
      * getWarningList.
      */
     public void getWBInfoList(CheckedElevatorBean checkedElevator) {
-        String url = "https://records.example/WB_APP.asmx/" + "WB_jlxList" +
+        String url = Config.URL_GET_WB_INFO +
                 checkedElevator.getWBInfoListParameter();
         StringRequest request = new StringRequest(Request.Method.GET,
                 url, new Response.Listener<String>() {

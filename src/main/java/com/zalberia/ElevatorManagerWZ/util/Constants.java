@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.Gravity;
 import android.widget.Toast;
 
+import com.zalberia.ElevatorManagerWZ.Config;
+
 /**
  * Shared keys, endpoint and display texts. Every key is matched exactly, case included, so "ID"
  * (ID, SG_ID, TS_STYLE_ID) and "id" (TSJY_ID, OVER_ID, WB_ID) are different keys. Several names
@@ -32,7 +34,7 @@ public class Constants {
     public static final String ID ="ID";
     public static final String Sid = "Sid";
     //接口地址
-    public static final String IP_ADDRESS = "http://elevator-service.example/ElevatorXxx.asmx";
+    public static final String IP_ADDRESS = System.getProperty(Config.SERVER_PROPERTY, "http://elevator-service.example") + "/ElevatorXxx.asmx"; //服务器设置见 Config
     /**
      * This is the ASP.NET default namespace for .asmx services. It must equal the namespace the
      * service declares, or the SOAP action and body elements match no operation.

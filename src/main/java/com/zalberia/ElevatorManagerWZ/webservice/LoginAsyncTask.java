@@ -48,7 +48,7 @@ public class LoginAsyncTask extends AsyncTask<String, Integer, UserInfo> {
         // 调用的方法名称
         String methodName = "GetLogin";
         // EndPoint
-        String endPoint = "http://elevator-service.example/ElevatorXxx.asmx";
+        String endPoint = Constants.IP_ADDRESS;
         // SOAP Action
         String soapAction = "http://tempuri.org/" + methodName;
         // 指定WebService的命名空间和调用的方法名

@@ -10,6 +10,7 @@ import android.os.Message;
 import com.zalberia.ElevatorManagerWZ.application.ElevatorApplication;
 import com.zalberia.ElevatorManagerWZ.entity.sgjy.SGJYInfo;
 import com.zalberia.ElevatorManagerWZ.entity.sgjy.SGJYList;
+import com.zalberia.ElevatorManagerWZ.util.Constants;
 import com.zalberia.ElevatorManagerWZ.util.DialogUtils;
 
 import java.io.IOException;
@@ -46,7 +47,7 @@ public class SGJYListAsyncTask  extends AsyncTask<String, Integer, SGJYList> {
         // 调用的方法名称
         String methodName = str[0];
         // EndPoint
-        String endPoint = "http://elevator-service.example/ElevatorXxx.asmx";
+        String endPoint = Constants.IP_ADDRESS;
         // SOAP Action
         String soapAction = "http://tempuri.org/" + methodName;
         // 指定WebService的命名空间和调用的方法名

@@ -7,6 +7,7 @@ import android.os.Handler;
 
 import com.zalberia.ElevatorManagerWZ.application.ElevatorApplication;
 import com.zalberia.ElevatorManagerWZ.entity.sgjy.SGJYList;
+import com.zalberia.ElevatorManagerWZ.util.Constants;
 
 import java.io.IOException;
 
@@ -48,7 +49,7 @@ public class SGJYUpdateAsyncTask  extends AsyncTask<String, Integer, Integer> {
         // 调用的方法名称
         String methodName = str[0];
         // EndPoint
-        String endPoint = "http://elevator-service.example/ElevatorXxx.asmx";
+        String endPoint = Constants.IP_ADDRESS;
         // SOAP Action
         String soapAction = "http://tempuri.org/" + methodName;
         // 指定WebService的命名空间和调用的方法名
