@@ -224,7 +224,7 @@ public class AddOverHaulActivity extends Activity implements View.OnClickListene
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int screenWidth = dm.widthPixels;
-		menuWindow.showAtLocation(findViewById(R.id.over_gzyynr), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		menuWindow.showAtLocation((View) findViewById(R.id.over_gzyynr), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		country = (WheelView) view.findViewById(R.id.country);
 		country.setTextSize((int)(screenWidth * .04));
 		country.setVisibleItems(9);

@@ -17,7 +17,7 @@ import com.zalberia.ElevatorManagerWZ.application.ElevatorApplication;
 import com.zalberia.ElevatorManagerWZ.entity.sgjy.SGJYInfo;
 import com.zalberia.ElevatorManagerWZ.util.Constants;
 import com.zalberia.ElevatorManagerWZ.util.HttpUtil;
-import com.zalberia.baidu.navi.RoutePlanDemo;
+import com.zalberia.ElevatorManagerWZ.examine_warning.MapPathActivity;
 
 import java.util.Calendar;
 
@@ -169,8 +169,8 @@ public class AddSgProcessActivity extends Activity implements View.OnClickListen
 			finish();
 			break;
 		case R.id.btn_doing:
-			Intent intent = new Intent(context,RoutePlanDemo.class);
-			intent.putExtra("JWD",sgjyInfo.getJWD());
+			Intent intent = new Intent(context,MapPathActivity.class);
+			intent.putExtra(MapPathActivity.TAG,sgjyInfo.getJWD());
 			startActivity(intent);
 			break;
 

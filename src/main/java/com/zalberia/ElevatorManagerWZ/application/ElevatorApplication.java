@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.baidu.mapapi.SDKInitializer;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -29,6 +30,8 @@ public class ElevatorApplication extends Application {
         super.onCreate();
         instance = this;
         sp = getSharedPreferences("ElevatorData", Context.MODE_PRIVATE);
+        //地图SDK初始化（首页监听它的 permission check 广播）
+        SDKInitializer.initialize(getApplicationContext());
         //图片加载库的全局配置（巡检详情的图片）
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }

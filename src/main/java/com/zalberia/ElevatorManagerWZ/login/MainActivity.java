@@ -167,7 +167,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			if (menu.isShowing()) {
 				menu.dismiss();
 			} else {
-				menu.showAtLocation(this.findViewById(R.id.tv_login_name), Gravity.CENTER, 0, 0); // 参数为，父布局和位置
+				menu.showAtLocation((View) this.findViewById(R.id.tv_login_name), Gravity.CENTER, 0, 0); // 参数为，父布局和位置
 				loginName.setText(userInfo.getRealname());
 			}
 			break;

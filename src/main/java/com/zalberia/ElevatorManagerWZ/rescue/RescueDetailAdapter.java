@@ -47,7 +47,7 @@ public class RescueDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private List<RescueStateBean> rescueStateBeanList;
     private RescueEventBean rescueEventBean;
 
-    public RescueDetailAdapter(Context context, RescueResultBean rescueResultBean) {
+    public RescueDetailAdapter(Context context, RescueResultBean<RescueEventBean, RescueStateBean> rescueResultBean) {
         this.rescueStateBeanList = rescueResultBean.getSgxxjylog();
         // Only the first detail entry is kept. The detail list must not be empty, or get(0)
         // throws.

@@ -1,0 +1,6 @@
+package com.zalberia.ElevatorManagerWZ.list;
+
+import android.app.Activity;
+
+public class OverHaulListActivity extends Activity {
+}

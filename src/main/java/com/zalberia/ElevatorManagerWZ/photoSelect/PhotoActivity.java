@@ -1,0 +1,6 @@
+package com.zalberia.ElevatorManagerWZ.photoSelect;
+
+import android.app.Activity;
+
+public class PhotoActivity extends Activity {
+}
