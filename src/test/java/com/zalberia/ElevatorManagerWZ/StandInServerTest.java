@@ -2,9 +2,6 @@ package com.zalberia.ElevatorManagerWZ;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.zalberia.ElevatorManagerWZ.bean.NewsCheckedBean;
 import com.zalberia.ElevatorManagerWZ.bean.NewsColumnRowBean;
@@ -47,10 +44,7 @@ public class StandInServerTest {
         NewsCheckedBean bean = new NewsCheckedBean();
         bean.setNewsTitle("应急演练");
         manager.getNoticeList(bean);
-        for (int i = 0; i < 400 && got.isEmpty(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StubServer.await(() -> !got.isEmpty());
         assertEquals(1, got.get(0).size());
         assertEquals("电梯困人应急演练安排", got.get(0).get(0).getTz_title());
         assertEquals(StubServer.ensureStarted() + "/about/Tzgg_Detail.aspx?tz_id=2", got.get(0).get(0).getUrl());

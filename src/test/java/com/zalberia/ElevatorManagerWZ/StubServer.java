@@ -28,6 +28,15 @@ public class StubServer extends RunListener {
         return server;
     }
 
+    /** 等待网络回调: 反复让主线程处理消息 (Volley / AsyncHttpClient 的回调都投递到主线程), 直到条件成立, 最多约10秒 */
+    public static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     @Override
     public void testRunStarted(Description description) {
         ensureStarted();
