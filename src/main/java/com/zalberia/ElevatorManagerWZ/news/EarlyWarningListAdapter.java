@@ -79,10 +79,10 @@ public class EarlyWarningListAdapter extends BaseAdapter {
             kind = StringTool.warnningKind[Integer.parseInt(columnRowBean.getYj_kind())];
         viewHold.authorTv.setText(kind);
         String date = "";
-        // The first nine characters are kept, so any date longer than two characters must have at
-        // least nine.
+        // The first ten characters (yyyy-MM-dd) are kept, so any date longer than two characters
+        // must have at least ten.
         if(columnRowBean.getYj_data().length()>2)
-            date = columnRowBean.getYj_data().substring(0,9);
+            date = columnRowBean.getYj_data().substring(0,10);
         viewHold.timeTv.setText("发布时间："+date);
         return convertView;
     }
