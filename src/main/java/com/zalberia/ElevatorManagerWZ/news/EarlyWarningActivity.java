@@ -26,10 +26,10 @@ public class EarlyWarningActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Assigned after super.onCreate has queued the first fragment. The list fragment reads it
-        // in its own onCreate through getNewsCheckedBean.
+        // Assigned before super.onCreate, where a list fragment restored after recreation already
+        // runs its own onCreate and reads it through getNewsCheckedBean.
         newsCheckedBean = (NewsCheckedBean) getIntent().getParcelableExtra(NEWS_CHECK_BEAN);
+        super.onCreate(savedInstanceState);
     }
 
     public NewsCheckedBean getNewsCheckedBean() {

@@ -20,18 +20,17 @@ public class NewsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        titleTv.setText("通知公告");
     }
 
     /**
-     * Runs from BaseActivity.onCreate after the header views are bound, so rightBut and titleTv
-     * are usable here. A NEWEST_NOTICE extra opens that notice's detail directly; without it the
-     * list is shown.
+     * Runs from BaseActivity.onCreate after the header views are bound, so rightBut is usable
+     * here. A NEWEST_NOTICE extra opens that notice's detail directly; without it the list is
+     * shown.
      */
     @Override
     protected BaseFragment getFirstFragment() {
         rightBut.setVisibility(View.GONE);
-        titleTv.setText("通知公告");
         newsColumnRowBean = (NewsColumnRowBean) getIntent().getSerializableExtra(NEWEST_NOTICE);
         return newsColumnRowBean == null ? NewsListFragment.newInstance() : DetailFragment.newsInstance(newsColumnRowBean);
     }

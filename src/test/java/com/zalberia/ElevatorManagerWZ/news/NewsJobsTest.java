@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** 通知公告, 政策法规, 应急预案: 各屏按调用方的 intent 打开, 对着替身服务器操作 */
@@ -164,6 +165,23 @@ public class NewsJobsTest {
 
         click(list, 1);
         assertEquals(server + "/about/Yjya_Detail.aspx?yj_id=1", loadedUrl(activity));
+    }
+
+    /** 转屏重建: 恢复的列表仍取到数据 (应急预案要首页给的用户), 标题还在 */
+    @Test
+    public void listsSurviveRecreation() throws Exception {
+        NewsCheckedBean user = new NewsCheckedBean();
+        user.setUsername("wb01");
+        user.setPassword("123456");
+        Intent intent = new Intent().putExtra("news_check_bean", user);
+        ActivityController<EarlyWarningActivity> plans =
+                Robolectric.buildActivity(EarlyWarningActivity.class, intent).setup().recreate();
+        final ListView list = plans.get().findViewById(R.id.news_listView);
+        StubServer.await(() -> count(list) == 2);
+        assertEquals(2, count(list));
+
+        NewsActivity news = Robolectric.buildActivity(NewsActivity.class, new Intent()).setup().recreate().get();
+        assertEquals("通知公告", text(news, R.id.tv_title_info));
     }
 
     /** 通知详情与法规详情 (按 id 取): 调用方把它们加到各自的页面上 */
