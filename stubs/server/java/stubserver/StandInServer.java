@@ -54,6 +54,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * - ElevatorXxx.asmx: SOAP 1.1 POST and GET &lt;方法&gt;, XML answers for the SAX handlers / ksoap2;
  * - the update descriptor http/staircase/android-elevator-manager-Updates.txt:
  *   &lt;update&gt;&lt;versionCode&gt;N&lt;/versionCode&gt;&lt;downloadUrl&gt;URL&lt;/downloadUrl&gt;&lt;/update&gt;;
+ *   a PUT of a package to http/staircase/NAME?versionCode=N publishes it: served there, announced by the descriptor;
  * - the pages the notice / rule / plan rows link to (about/...aspx?tz_id=, fg_id=, yj_id=).
  * Data: stubs/server/seed.json (keys in lower case; "{today+N}" becomes a date), loaded at start and
  * kept in memory; writes change it. Every answer is computed from the data and the request.
@@ -234,6 +235,16 @@ public class StandInServer {
                     send(x, 200, files.get(m));
                 } else if (path.startsWith("/about/") && (h = html(q)) != null) {
                     send(x, 200, "text/html; charset=utf-8", h);
+                } else if (path.startsWith("/http/staircase/") && x.getRequestMethod().equals("PUT")) {
+                    // 发布新版本: 存下安装包, 版本描述从此以参数 versionCode 的版本号指向它
+                    files.put(path, body);
+                    JsonObject u = db.getAsJsonObject("update");
+                    u.addProperty("versioncode", q.i("versionCode", n(u, "versioncode")));
+                    u.addProperty("downloadurl", path);
+                    send(x, 201, "text/plain; charset=utf-8", path);
+                } else if (path.startsWith("/http/staircase/") && files.containsKey(path)) {
+                    x.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+                    send(x, 200, files.get(path));
                 } else if (path.equals(UPDATE)) {
                     JsonObject u = db.getAsJsonObject("update");
                     send(x, 200, XML, DECL + "<update><versionCode>" + s(u, "versioncode") + "</versionCode><downloadUrl>"
