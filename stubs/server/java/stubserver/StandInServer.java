@@ -418,6 +418,7 @@ public class StandInServer {
         });
         old.put("GetListShow", q -> {
             String t = q.get("Table").toLowerCase();
+            t = t.equals("overhaul") ? "repairs" : t; // 旧表 Overhaul (故障维修, Overhauladd 所加) 即 repairs
             List<JsonObject> l = db.has(t) ? list(t, where(q.get("SqlWhere"))) : new ArrayList<>();
             l.sort(by(q.get("Filedname")));
             return xnews(page(l, q, 1), l.size(), null, false);

@@ -1,6 +1,7 @@
 package com.zalberia.ElevatorManagerWZ;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -313,6 +314,10 @@ public class MapActivity extends Activity implements
 	public void submitElevatorLocationCallBackSuccess(SubmitStateBean stateBean) {
 		// Success closes the screen; on failure it stays open so the user can retry.
 		ToastUtils.showToast(MapActivity.this, "电梯定位成功！");
+		// 电梯定位页（UpdateElevatorInfo）等着取回选定的点
+		String jwd = checkedElevatorBean.getLongitudeAndLatitude();
+		setResult(10, new Intent().putExtra("longitude", StringTool.getLongitude(jwd))
+				.putExtra("latitude", StringTool.getLatitude(jwd)));
 		finish();
 	}
 

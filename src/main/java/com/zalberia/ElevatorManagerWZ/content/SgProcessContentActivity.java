@@ -182,8 +182,8 @@ public class SgProcessContentActivity extends Activity implements View.OnClickLi
         //进行中按钮跳转到AddSgProcessActivity
         case R.id.btn_doing:
             Intent intent = new Intent(SgProcessContentActivity.this , AddSgProcessActivity.class);
-            intent.putExtra("sgno", sgno);
-            intent.putExtra("sgclr", sgclr);
+            // 添加页读取列表传来的 "SGJYInfo" 和 "position"
+            intent.putExtras(getIntent());
             startActivity(intent);
             break;
         default:

@@ -28,6 +28,8 @@ import android.widget.TextView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.zalberia.ElevatorManagerWZ.R;
+import com.zalberia.ElevatorManagerWZ.application.ElevatorApplication;
+import com.zalberia.ElevatorManagerWZ.bean.CheckedElevatorBean;
 import com.zalberia.ElevatorManagerWZ.entity.UserInfo;
 import com.zalberia.ElevatorManagerWZ.list.ElevatorInfoListActivity;
 import com.zalberia.ElevatorManagerWZ.list.OverHaulListActivity;
@@ -175,6 +177,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		case R.id.sg_info:
 			Intent intent;
 			intent = new Intent(this, RescueActivity.class);
+			// 救援列表用这个账号查询（RescueActivity.checkedElevatorBean）
+			CheckedElevatorBean checkedElevatorBean = new CheckedElevatorBean();
+			ElevatorApplication app = (ElevatorApplication) getApplication();
+			checkedElevatorBean.setUsername(app.getUsername());
+			checkedElevatorBean.setPassword(app.getPassword());
+			checkedElevatorBean.setUserKind(app.getUserkind());
+			intent.putExtra(RescueActivity.NEWEST_RESCUE_EVENT_CHECKED, checkedElevatorBean);
 			startActivity(intent);
 			break;
 		// 检验预约

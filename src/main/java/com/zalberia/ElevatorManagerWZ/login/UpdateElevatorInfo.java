@@ -22,6 +22,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zalberia.ElevatorManagerWZ.MapActivity;
 import com.zalberia.ElevatorManagerWZ.R;
 import com.zalberia.ElevatorManagerWZ.application.ElevatorApplication;
+import com.zalberia.ElevatorManagerWZ.bean.CheckedElevatorBean;
 import com.zalberia.ElevatorManagerWZ.entity.ElevatorInfo;
 import com.zalberia.ElevatorManagerWZ.handler.ResultHandler;
 import com.zalberia.ElevatorManagerWZ.util.Constants;
@@ -202,6 +203,14 @@ public class UpdateElevatorInfo extends Activity implements OnClickListener{
 	 */
 	private void showMap() {
 		Intent intent = new Intent(context, MapActivity.class);
+		// 地图页读取这部电梯（账号、sid、编号和经纬度）
+		CheckedElevatorBean checkedElevatorBean = new CheckedElevatorBean();
+		checkedElevatorBean.setUsername(((ElevatorApplication) getApplication()).getUsername());
+		checkedElevatorBean.setPassword(((ElevatorApplication) getApplication()).getPassword());
+		checkedElevatorBean.setSid(Sid);
+		checkedElevatorBean.setElevatorNo(num.getText().toString());
+		checkedElevatorBean.setLongitudeAndLatitude(jwd.getText().toString());
+		intent.putExtra(MapActivity.LOCATION_ELEVATOR, checkedElevatorBean);
 		startActivityForResult(intent, 100);
 	}
 	/**

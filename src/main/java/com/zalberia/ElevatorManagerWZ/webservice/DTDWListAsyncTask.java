@@ -73,9 +73,10 @@ public class DTDWListAsyncTask  extends AsyncTask<String, Integer, List<Elevator
                     mh.getProperty("recordcount").toString();
                     try
                     {
-                        SoapObject dataSet = (SoapObject)mh.getProperty("columnrow");
-                        for (int j = 0; j < dataSet.getPropertyCount(); j++)
+                        // 每个columnrow为一行，最后一个属性为记录数
+                        for (int j = 0; j < mh.getPropertyCount() - 1; j++)
                         {
+                            SoapObject dataSet = (SoapObject)mh.getProperty(j);
                             ElevatorInfo elevatorInfo = new ElevatorInfo();
                             elevatorInfo.setAQGLRY(dataSet.getProperty("AQGLRY").toString());
                             elevatorInfoList.add(elevatorInfo);

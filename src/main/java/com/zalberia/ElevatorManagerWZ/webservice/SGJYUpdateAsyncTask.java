@@ -6,7 +6,6 @@ import android.os.AsyncTask;
 import android.os.Handler;
 
 import com.zalberia.ElevatorManagerWZ.application.ElevatorApplication;
-import com.zalberia.ElevatorManagerWZ.entity.sgjy.SGJYList;
 import com.zalberia.ElevatorManagerWZ.util.Constants;
 
 import java.io.IOException;
@@ -94,7 +93,9 @@ public class SGJYUpdateAsyncTask  extends AsyncTask<String, Integer, Integer> {
         super.onProgressUpdate(values);
     }
 
-    protected void onPostExecute(SGJYList sgjyList) {
+    @Override
+    protected void onPostExecute(Integer result) {
+        dialog.dismiss();
     }
 
     @Override
