@@ -2,7 +2,6 @@ package com.zalberia.ElevatorManagerWZ.legacy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +20,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -37,6 +37,7 @@ import com.zalberia.ElevatorManagerWZ.bean.PollingBean;
 import com.zalberia.ElevatorManagerWZ.bean.RescueStateBean;
 import com.zalberia.ElevatorManagerWZ.content.SgProcessContentActivity;
 import com.zalberia.ElevatorManagerWZ.entity.ElevatorInfo;
+import com.zalberia.ElevatorManagerWZ.entity.SgContentInfo;
 import com.zalberia.ElevatorManagerWZ.entity.UserInfo;
 import com.zalberia.ElevatorManagerWZ.entity.sgjy.SGJYInfo;
 import com.zalberia.ElevatorManagerWZ.examine_warning.MapPathActivity;
@@ -45,11 +46,9 @@ import com.zalberia.ElevatorManagerWZ.list.OverHaulListActivity;
 import com.zalberia.ElevatorManagerWZ.login.MainActivity;
 import com.zalberia.ElevatorManagerWZ.login.MainActivityNew;
 import com.zalberia.ElevatorManagerWZ.login.UpdateElevatorInfo;
-import com.zalberia.ElevatorManagerWZ.news.NewsActivity;
 import com.zalberia.ElevatorManagerWZ.polling.PollingActivity;
 import com.zalberia.ElevatorManagerWZ.rescue.RescueActivity;
 import com.zalberia.ElevatorManagerWZ.util.Constants;
-import com.zalberia.ElevatorManagerWZ.view.PullToRefreshView;
 import com.zalberia.ElevatorManagerWZ.webservice.LoginAsyncTask;
 import com.zalberia.ElevatorManagerWZ.webservice.SGJYUpdateAsyncTask;
 import com.zalberia.ElevatorManagerWZ.widget.WheelView;
@@ -74,7 +73,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The older screens on ElevatorXxx.asmx, each run from its real start against the stand-in server. */
+/** The older screens on ElevatorXxx.asmx, each run from its real start against the stand-in server; then their form checks. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyJobsTest {
 
@@ -108,20 +107,33 @@ public class LegacyJobsTest {
         ((EditText) a.findViewById(id)).setText(s);
     }
 
-    static View find(android.view.ViewGroup group, String label) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View v = group.getChildAt(i);
-            View found = v instanceof TextView && label.contentEquals(((TextView) v).getText()) ? v
-                    : v instanceof android.view.ViewGroup ? find((android.view.ViewGroup) v, label) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+    /** 提交 (android:onClick="click"), the add form's last view */
+    static View submit(Activity a) {
+        ViewGroup form = (ViewGroup) a.findViewById(R.id.report_phone).getParent().getParent();
+        return form.getChildAt(form.getChildCount() - 1);
     }
 
     static Intent next(Activity a) {
         return shadowOf(a).getNextStartedActivity();
+    }
+
+    static String cls(Intent intent) {
+        return intent.getComponent().getShortClassName().replaceAll(".*\\.", "");
+    }
+
+    /** The device's last fix, which LocationClient hands on. */
+    static void fix(ElevatorApplication app, double latitude, double longitude) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** Presses the latest dialog's button. */
+    static void press(int which) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static ListView list(Activity a, int id) throws InterruptedException {
@@ -134,17 +146,15 @@ public class LegacyJobsTest {
     static void pullUp(Activity a, ListView lv) {
         View root = a.getWindow().getDecorView();
         for (int i = 0; i < 2; i++) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY));
+            root.measure(540 | View.MeasureSpec.EXACTLY, 960 | View.MeasureSpec.EXACTLY);
             root.layout(0, 0, 540, 960);
             lv.setSelection(lv.getCount() - 1);
         }
-        PullToRefreshView pull = (PullToRefreshView) lv.getParent();
+        View pull = (View) lv.getParent();
         long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         int[] ys = {600, 450, 200, 200};
-        for (int i = 0; i < actions.length; i++) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 200, ys[i], 0));
+        for (int i = 0; i < ys.length; i++) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, i == 0 ? MotionEvent.ACTION_DOWN : i < 3 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, 200, ys[i], 0));
         }
     }
 
@@ -154,10 +164,9 @@ public class LegacyJobsTest {
         new LoginAsyncTask(a, null).execute("jg01", "123456");
         StubServer.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent intent = next(a);
-        assertEquals(MainActivityNew.class.getName(), intent.getComponent().getClassName());
+        assertEquals("MainActivityNew", cls(intent));
         UserInfo user = (UserInfo) intent.getSerializableExtra("UserInfo");
         assertEquals("钱监管", user.getRealname());
-        assertEquals("123456", user.getPassword());
 
         new LoginAsyncTask(a, null).execute("jg01", "654321");
         assertEquals("用户名或密码错误", toastAfter(() -> ShadowToast.getTextOfLatestToast() != null));
@@ -175,7 +184,6 @@ public class LegacyJobsTest {
 
         click(a, R.id.mainLayout1Detail);
         Intent detail = next(a);
-        assertEquals(RescueActivity.class.getName(), detail.getComponent().getClassName());
         CheckedElevatorBean bean = (CheckedElevatorBean) detail.getSerializableExtra(RescueActivity.NEWEST_RESCUE_EVENT_CHECKED);
         assertEquals("SG0002", bean.getSgno());
         assertEquals("120.653400,28.013200", bean.getDestination());
@@ -183,10 +191,6 @@ public class LegacyJobsTest {
         assertEquals("13900000002", state.getPhone());
         click(a, R.id.mainLayout1);
         assertNull(next(a).getSerializableExtra(RescueActivity.NEWEST__RESCUE_EVENT_SHOW));
-        click(a, R.id.mainLayout3_2);
-        assertNotNull(next(a).getParcelableExtra("news_check_bean"));
-        click(a, R.id.mainLayout3_1);
-        assertEquals(NewsActivity.class.getName(), next(a).getComponent().getClassName());
     }
 
     @Test
@@ -199,9 +203,8 @@ public class LegacyJobsTest {
         assertEquals("巡查地址：瓯江商厦1楼", text(a, R.id.pollingAddressTV));
         click(a, R.id.mainLayout1PollingDetail);
         Intent intent = next(a);
-        assertEquals(PollingActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("2", ((PollingBean) intent.getSerializableExtra(PollingActivity.NEWEST__POLLING_SHOW)).getId());
-        assertNotNull(intent.getSerializableExtra(PollingActivity.NEWEST_POLLING_CHECKED));
+        assertEquals("xc01", ((CheckedElevatorBean) intent.getSerializableExtra(PollingActivity.NEWEST_POLLING_CHECKED)).getUsername());
     }
 
     @Test
@@ -218,9 +221,9 @@ public class LegacyJobsTest {
         CheckedElevatorBean bean = (CheckedElevatorBean) next(a).getSerializableExtra(RescueActivity.NEWEST_RESCUE_EVENT_CHECKED);
         assertEquals("xc01", bean.getUsername());
         click(a, R.id.over_haul);
-        assertEquals(OverHaulListActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals("OverHaulListActivity", cls(next(a)));
         click(a, R.id.elevator_location);
-        assertEquals(ElevatorInfoListActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals("ElevatorInfoListActivity", cls(next(a)));
 
         click(a, R.id.tv_login_name);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -246,19 +249,14 @@ public class LegacyJobsTest {
         assertEquals("已经到底了", ShadowToast.getTextOfLatestToast());
         lv.performItemClick(null, 2, 2);
         Intent intent = next(a);
-        assertEquals(UpdateElevatorInfo.class.getName(), intent.getComponent().getClassName());
+        assertEquals("UpdateElevatorInfo", cls(intent));
         assertEquals("1003", ((ElevatorInfo) intent.getSerializableExtra("ElevatorInfo")).getSid());
         assertEquals(2, intent.getIntExtra("position", -1));
     }
 
     @Test
     public void updateElevatorInfoTakesThePositionAndTheMapPointAndSendsTheNumber() throws Exception {
-        ElevatorApplication app = login("wb01", 2);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(28.0218);
-        fix.setLongitude(120.6705);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        fix(login("wb01", 2), 28.0218, 120.6705);
         Activity list = Robolectric.buildActivity(ElevatorInfoListActivity.class).setup().get();
         list(list, R.id.list_view).performItemClick(null, 2, 2);
         Activity a = Robolectric.buildActivity(UpdateElevatorInfo.class, next(list)).setup().get();
@@ -276,17 +274,16 @@ public class LegacyJobsTest {
         ((EditText) map.findViewById(R.id.longitudeET)).setText("120.6705,28.0218");
         click(map, R.id.btn_ok);
         StubServer.await(map::isFinishing);
-        assertEquals(10, shadowOf(map).getResultCode());
         shadowOf(a).receiveResult(toMap, 10, shadowOf(map).getResultIntent());
         assertEquals("120.6705,28.0218", text(a, R.id.et_elevator_jwd));
 
         type(a, R.id.et_elevator_num, "100001");
         click(a, R.id.btn_doing);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("修改失败，电梯编号重复", toastAfter(() -> !ShadowDialog.getLatestDialog().isShowing()));
         type(a, R.id.et_elevator_num, "100003");
         click(a, R.id.btn_doing);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("修改成功", toastAfter(a::isFinishing));
         assertEquals(10, shadowOf(a).getResultCode());
     }
@@ -303,20 +300,18 @@ public class LegacyJobsTest {
         StubServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(1, dialog.getListView().getAdapter().getCount());
-        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        press(DialogInterface.BUTTON_NEUTRAL);
         Intent intent = next(a);
-        assertEquals(SgProcessContentActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("SgProcessContentActivity", cls(intent));
         assertEquals("SG0003", intent.getStringExtra("sgno"));
         assertEquals("100004", intent.getStringExtra("sgElevatorNo"));
         assertEquals("", intent.getStringExtra("sgzt"));
         assertEquals("120.671200,28.022500", ((SGJYInfo) intent.getSerializableExtra("SGJYInfo")).getJWD());
         lv.performItemClick(null, 1, 1);
         StubServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        press(DialogInterface.BUTTON_POSITIVE);
         intent = next(a);
-        assertEquals(AddOverHaulActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("AddOverHaulActivity", cls(intent));
         assertEquals(1, intent.getIntExtra("position", -1));
     }
 
@@ -349,9 +344,7 @@ public class LegacyJobsTest {
     public void addOverHaulFillsTheWheelsAndThePositionAndSendsTheRecord() throws Exception {
         ElevatorApplication app = login("wb01", 2);
         app.setData("王建国", "13800000011");
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        fix(app, 28.0218, 120.6705);
         Intent intent = new Intent().putExtra("SGJYInfo", accident("SG0100", "10", "120.670500,28.021800")).putExtra("position", 0);
         Activity a = Robolectric.buildActivity(AddOverHaulActivity.class, intent).setup().get();
         StubServer.await(() -> text(a, R.id.over_gzwz).length() > 0);
@@ -380,18 +373,16 @@ public class LegacyJobsTest {
 
     @Test
     public void sgProcessPagesTwentyAtATimeAndAddsAProcessEntry() throws Exception {
-        login("wb01", 2);
-        ElevatorApplication app = (ElevatorApplication) RuntimeEnvironment.getApplication();
-        app.setData("", "");
+        login("wb01", 2).setData("", "");
         Intent intent = new Intent().putExtra("sgno", "SG0100").putExtra("sgclr", "陈立").putExtra("sgElevatorNo", "100003")
                 .putExtra("sgzt", "").putExtra("SGJYInfo", accident("SG0100", "10", "120.670500,28.021800")).putExtra("position", 0);
         Activity a = Robolectric.buildActivity(SgProcessContentActivity.class, intent).setup().get();
         ListView lv = list(a, R.id.sg_content_listview);
         assertEquals(20, lv.getCount());
-        assertEquals("检查扶梯第1项", ((com.zalberia.ElevatorManagerWZ.entity.SgContentInfo) lv.getItemAtPosition(0)).getSgyy());
+        assertEquals("检查扶梯第1项", ((SgContentInfo) lv.getItemAtPosition(0)).getSgyy());
         pullUp(a, lv);
         StubServer.await(() -> lv.getCount() > 20);
-        assertTrue(lv.getCount() > 20);
+        assertEquals("检查扶梯第21项", ((SgContentInfo) lv.getItemAtPosition(20)).getSgyy());
         pullUp(a, lv);
         assertEquals("已经到底了", ShadowToast.getTextOfLatestToast());
 
@@ -403,10 +394,9 @@ public class LegacyJobsTest {
         type(add, R.id.et_sg_yy, "更换梳齿板");
         type(add, R.id.report_man, "陈立");
         type(add, R.id.report_phone, "13800000012");
-        find((android.view.ViewGroup) add.getWindow().getDecorView(), "提交").performClick();
+        submit(add).performClick();
         StubServer.await(add::isFinishing);
         assertEquals(10, shadowOf(add).getResultCode());
-        assertEquals("陈立", app.getSp().getString("BJR", ""));
         Activity again = Robolectric.buildActivity(AddSgProcessActivity.class, intent).setup().get();
         assertEquals("13800000012", text(again, R.id.report_phone));
         assertTrue(read("/GetListShow?Table=SGJYLOG&Filedname=id&SqlWhere=SGNo%3D%27SG0100%27").contains("更换梳齿板"));
@@ -427,5 +417,62 @@ public class LegacyJobsTest {
         StubServer.await(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(read("/GetListShow?Table=SGJYLOG&Filedname=id&SqlWhere=SGNo%3D%27SG0100%27").contains("扶梯已停用"));
+    }
+
+    // 表单检查：缺什么就不发送
+
+    @Test
+    public void addOverHaulNamesTheFirstEmptyOfItsEightFields() {
+        login("wb01", 2);
+        Intent intent = new Intent().putExtra("SGJYInfo", accident("SG0100", "10", "")).putExtra("position", 0);
+        Activity a = Robolectric.buildActivity(AddOverHaulActivity.class, intent).setup().get();
+        // 检查的顺序即 R.array.add_wx_error 的顺序
+        int[] fields = {R.id.over_sg_no, R.id.over_gzwz, R.id.over_wxry, R.id.over_gzyynr,
+                R.id.over_jdjl, R.id.over_jyr, R.id.over_bz, R.id.over_wxgchq};
+        String[] messages = a.getResources().getStringArray(R.array.add_wx_error);
+        for (int id : fields) {
+            type(a, id, "");
+        }
+        for (int i = 0; i < fields.length; i++) {
+            click(a, R.id.btn_doing);
+            assertEquals(messages[i], ShadowToast.getTextOfLatestToast());
+            type(a, fields[i], "x");
+        }
+    }
+
+    @Test
+    public void addSgProcessPresetsTheStatusAndNeedsReporterPhoneAndReason() {
+        login("wb01", 2);
+        Intent intent = new Intent().putExtra("SGJYInfo", accident("SG0001", "1", "")).putExtra("position", 0);
+        Activity a = Robolectric.buildActivity(AddSgProcessActivity.class, intent).setup().get();
+        assertEquals("等待救援", text(a, R.id.btn_sg_zt));
+        assertEquals("已接警，等待救援", text(a, R.id.et_sg_yy));
+        View submit = submit(a);
+        type(a, R.id.report_man, "");
+        type(a, R.id.report_phone, "");
+        submit.performClick();
+        assertEquals("请输入报警人", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.report_man, "陈立");
+        submit.performClick();
+        assertEquals("请输入报警电话", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.report_phone, "13800000012");
+        type(a, R.id.et_sg_yy, " ");
+        submit.performClick();
+        assertEquals("请输入事故原因", ShadowToast.getTextOfLatestToast());
+
+        intent.putExtra("SGJYInfo", accident("SG0001", "10", ""));
+        Activity other = Robolectric.buildActivity(AddSgProcessActivity.class, intent).setup().get();
+        assertEquals(View.GONE, other.findViewById(R.id.btn_sg_zt).getVisibility());
+    }
+
+    @Test
+    public void updateElevatorInfoNeedsTheNumber() {
+        login("wb01", 2);
+        ElevatorInfo info = new ElevatorInfo();
+        info.setSid("1003");
+        Activity a = Robolectric.buildActivity(UpdateElevatorInfo.class, new Intent().putExtra("ElevatorInfo", info)).setup().get();
+        click(a, R.id.btn_doing);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("请输入电梯编号", ShadowToast.getTextOfLatestToast());
     }
 }

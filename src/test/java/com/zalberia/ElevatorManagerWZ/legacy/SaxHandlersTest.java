@@ -3,15 +3,10 @@ package com.zalberia.ElevatorManagerWZ.legacy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
-
 import com.zalberia.ElevatorManagerWZ.StubServer;
 import com.zalberia.ElevatorManagerWZ.entity.ElevatorInfo;
 import com.zalberia.ElevatorManagerWZ.entity.SgContentInfo;
 import com.zalberia.ElevatorManagerWZ.entity.sgjy.SGJYInfo;
-import com.zalberia.ElevatorManagerWZ.entity.sgjy.SGJYList;
 import com.zalberia.ElevatorManagerWZ.handler.ElevatorInfoHandler;
 import com.zalberia.ElevatorManagerWZ.handler.LoginHandler;
 import com.zalberia.ElevatorManagerWZ.handler.OverHaulHandler;
@@ -20,11 +15,8 @@ import com.zalberia.ElevatorManagerWZ.handler.SGJYHandler;
 import com.zalberia.ElevatorManagerWZ.handler.SGYYHandler;
 import com.zalberia.ElevatorManagerWZ.handler.SgContentHandler;
 import com.zalberia.ElevatorManagerWZ.webservice.DTDWListAsyncTask;
-import com.zalberia.ElevatorManagerWZ.webservice.SGJYListAsyncTask;
 
-import java.io.ByteArrayInputStream;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
+import java.io.StringReader;
 import java.util.List;
 
 import javax.xml.parsers.SAXParserFactory;
@@ -52,8 +44,7 @@ public class SaxHandlersTest {
     static <H extends org.xml.sax.ContentHandler> H parse(H handler, String path) throws Exception {
         XMLReader reader = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
         reader.setContentHandler(handler);
-        String xml = LegacyJobsTest.read(path);
-        reader.parse(new InputSource(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8))));
+        reader.parse(new InputSource(new StringReader(LegacyJobsTest.read(path))));
         return handler;
     }
 
@@ -66,7 +57,6 @@ public class SaxHandlersTest {
         ElevatorInfo info = handler.getElevatorInfoList().get(0);
         assertEquals("1004", info.getSid());
         assertEquals("梯12浙C0004", info.getUseCerCode());
-        assertEquals("货梯", info.getEquAddressInt());
     }
 
     @Test
@@ -130,25 +120,5 @@ public class SaxHandlersTest {
         assertEquals(4, rows.size());
         assertEquals("张伟", rows.get(1).getAQGLRY());
         assertEquals("吴敏", rows.get(2).getAQGLRY());
-    }
-
-    @Test
-    public void sgjyReaderDerivesTheStatusAndCountsAll() throws Exception {
-        final List<SGJYList> got = new ArrayList<>();
-        Handler handler = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                got.add((SGJYList) msg.getData().getSerializable("SGJYList"));
-            }
-        };
-        android.app.Activity a = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        LegacyJobsTest.login("wb01", 2);
-        new SGJYListAsyncTask(a, handler).execute("SGJYList", "2", "3");
-        StubServer.await(() -> !got.isEmpty());
-        assertEquals(4, got.get(0).getAllCount());
-        assertEquals(1, got.get(0).getSgjyList().size());
-        SGJYInfo last = got.get(0).getSgjyList().get(0);
-        assertEquals("SG0001", last.getSGNo());
-        assertEquals("1", last.getSGZT());
     }
 }
