@@ -281,7 +281,7 @@ public class StandInServer {
             int line = q.i("linekind", 0);
             return news(list("staff", m -> has(m, q.get("strWhere"))
                     && (q.get("wbry_id").isEmpty() || s(m, "wbry_id").equals(q.get("wbry_id")))
-                    && (line == 0 || (d10(s(m, "wbry_lastdate")).compareTo(day(0)) >= 0) == (line == 1))), q, 0);
+                    && (line == 0 || (d10(s(m, "wbry_lastdate")).compareTo(day(0)) >= 0) == (line == 1))), q, 1);
         });
         // 巡查
         wb.put("WB_ryxcList", q -> {
@@ -318,9 +318,9 @@ public class StandInServer {
         wb.put("WB_TsylList", q -> news(desc(list("examines", o -> s(o, "sid").equals(q.get("Sid_BaseEquMain"))), "id"), q, 1));
         wb.put("WB_dtjyList", q -> news(list("elevators", e -> has(e, q.get("strWhere")) && (q.i("jykind", 1) == 1
                 ? d10(s(e, "nextinsdate")).compareTo(day(0)) < 0
-                : d10(s(e, "nextinsdate")).compareTo(day(0)) >= 0 && d10(s(e, "nextinsdate")).compareTo(day(30)) <= 0)), q, 0));
+                : d10(s(e, "nextinsdate")).compareTo(day(0)) >= 0 && d10(s(e, "nextinsdate")).compareTo(day(30)) <= 0)), q, 1));
         wb.put("WB_jlxList", q -> news(list("elevators", e -> has(e, q.get("strWhere"))
-                && (d10(s(e, "wbdate1")).compareTo(day(-15)) < 0) == (q.i("wbkind", 1) == 1)), q, 0));
+                && (d10(s(e, "wbdate1")).compareTo(day(-15)) < 0) == (q.i("wbkind", 1) == 1)), q, 1));
         wb.put("SbUpdaV", q -> {
             boolean ok = sbUpdaV(q).equals("true");
             return result(ok, ok ? "修改成功" : "电梯编号重复或电梯不存在");

@@ -14,7 +14,6 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.route.DrivingRouteLine;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public class DrivingRouteOverlay extends OverlayManager {
@@ -45,7 +44,7 @@ public class DrivingRouteOverlay extends OverlayManager {
         if (mRouteLine == null) {
             return new ArrayList<>();
         }
-        return Arrays.asList(mRouteLine.getStarting(), mRouteLine.getTerminal());
+        return mRouteLine.getWayPoints();
     }
 
     /** 起点图标；null 时画默认圆点 */

@@ -54,7 +54,7 @@ public class ExamineWarningListFragment extends BaseFragment implements WarningM
     private WarningManager manager;
     private CheckedElevatorBean checkedBean;
     private BaseAdapter adapter;
-    private int pageNum = 0;
+    private int pageNum = 1;
     private Boolean isLoadMore = false;
     private int itemTotal;
 
@@ -142,7 +142,7 @@ public class ExamineWarningListFragment extends BaseFragment implements WarningM
         checkedBean.setUsername(((ElevatorApplication) mActivity.getApplication()).getUsername());
         checkedBean.setPassword(((ElevatorApplication) mActivity.getApplication()).getPassword());
         checkedBean.setSqlWhere("");
-        checkedBean.setPageIndex(0);
+        checkedBean.setPageIndex(1);
         checkedBean.setTop(7);
         checkedBean.setUserKind(((ElevatorApplication) mActivity.getApplication()).getUserkind());
         checkedBean.setJykind(1);
@@ -154,7 +154,7 @@ public class ExamineWarningListFragment extends BaseFragment implements WarningM
 
     private void refreshData() {
         isLoadMore = false;
-        pageNum = 0;
+        pageNum = 1;
         checkedBean.setPageIndex(pageNum);
         manager.getWarningList(checkedBean);
     }

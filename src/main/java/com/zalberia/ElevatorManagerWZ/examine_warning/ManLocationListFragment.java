@@ -86,7 +86,7 @@ public class ManLocationListFragment extends BaseFragment implements WarningMana
         checkedBean.setUsername(((ElevatorApplication) mActivity.getApplication()).getUsername());
         checkedBean.setPassword(((ElevatorApplication) mActivity.getApplication()).getPassword());
         checkedBean.setSqlWhere("");
-        checkedBean.setPageIndex(0);
+        checkedBean.setPageIndex(1);
         checkedBean.setTop(200);
         checkedBean.setLinekind(0);
         manager.getWBManList(checkedBean);

@@ -49,7 +49,7 @@ public class WBInfoListFragment extends BaseFragment implements WarningManager.G
 	EditText searchET;
 	@BindView(R.id.recycleView) PullLoadMoreRecyclerView pullRV;
 	private BaseAdapter adapter;
-	private int pageNum = 0;
+	private int pageNum = 1;
 	private Boolean isLoadMore = false;
 	private String tag = WBInfoListFragment.class.getSimpleName();
 	private Unbinder unbinder;
@@ -137,7 +137,7 @@ public class WBInfoListFragment extends BaseFragment implements WarningManager.G
 		checkedBean.setUsername(((ElevatorApplication)mActivity.getApplication()).getUsername());
 		checkedBean.setPassword(((ElevatorApplication)mActivity.getApplication()).getPassword());
 		checkedBean.setSqlWhere("");
-		checkedBean.setPageIndex(0);
+		checkedBean.setPageIndex(1);
 		checkedBean.setTop(7);
 		checkedBean.setUserKind(((ElevatorApplication)mActivity.getApplication()).getUserkind());
 		checkedBean.setDtzt(1);
@@ -148,7 +148,7 @@ public class WBInfoListFragment extends BaseFragment implements WarningManager.G
 	
 	private void refreshData() {
 		isLoadMore = false;
-		pageNum = 0;
+		pageNum = 1;
 		checkedBean.setPageIndex(pageNum);
 		manager.getWBInfoList(checkedBean);
 	}

@@ -1,30 +1,35 @@
 // Stand-in for com.baidu.mapapi.search.route.DrivingRouteLine of the Baidu search SDK: one driving
-// route, here the straight line from the start to the end.
+// route, here a polyline from the start to the end with a light at each turn.
 package com.baidu.mapapi.search.route;
 
 import com.baidu.mapapi.model.LatLng;
 
+import java.util.List;
+
 public class DrivingRouteLine {
-    private final LatLng starting;
-    private final LatLng terminal;
+    private final List<LatLng> points;
     private final int distance;
     private final int duration;
 
-    DrivingRouteLine(LatLng starting, LatLng terminal, int distance, int duration) {
-        this.starting = starting;
-        this.terminal = terminal;
+    DrivingRouteLine(List<LatLng> points, int distance, int duration) {
+        this.points = points;
         this.distance = distance;
         this.duration = duration;
     }
 
     /** 起点（路线覆盖物用） */
     public LatLng getStarting() {
-        return starting;
+        return points.get(0);
     }
 
     /** 终点（路线覆盖物用） */
     public LatLng getTerminal() {
-        return terminal;
+        return points.get(points.size() - 1);
+    }
+
+    /** 途经的各点，含起点和终点（路线覆盖物用） */
+    public List<LatLng> getWayPoints() {
+        return points;
     }
 
     /** 路线长度，米 */
@@ -37,8 +42,8 @@ public class DrivingRouteLine {
         return duration;
     }
 
-    /** 红绿灯数：直线路线没有 */
+    /** 红绿灯数：每个拐弯路口一个 */
     public int getLightNum() {
-        return 0;
+        return points.size() - 2;
     }
 }

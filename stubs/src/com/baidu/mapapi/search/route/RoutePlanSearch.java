@@ -1,6 +1,7 @@
 // Stand-in for com.baidu.mapapi.search.route.RoutePlanSearch of the Baidu search SDK (its route
-// server). drivingSearch answers with one DrivingRouteLine from the start to the end node: the
-// straight-line (great-circle) distance in metres, a duration at 30 km/h, no traffic lights; or
+// server). drivingSearch answers with the straight line from the start to the end node and, when
+// they differ in both latitude and longitude, the two routes that turn once at a corner of their
+// box: great-circle distances in metres, a duration at 30 km/h, a traffic light at the turn; or
 // RESULT_NOT_FOUND when a node has no location. The answer reaches the listener on the main thread.
 package com.baidu.mapapi.search.route;
 
@@ -11,7 +12,8 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
+import java.util.List;
 
 public class RoutePlanSearch {
     /** 30 km/h，城市驾车 */
@@ -41,10 +43,13 @@ public class RoutePlanSearch {
                     result = new DrivingRouteResult(new ArrayList<DrivingRouteLine>());
                     result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
                 } else {
-                    int distance = (int) Math.round(metres(from, to));
-                    int duration = (int) Math.round(distance / METRES_PER_SECOND);
-                    result = new DrivingRouteResult(new ArrayList<>(Collections.singletonList(
-                            new DrivingRouteLine(from, to, distance, duration))));
+                    List<DrivingRouteLine> lines = new ArrayList<>();
+                    lines.add(line(from, to));
+                    if (from.latitude != to.latitude && from.longitude != to.longitude) {
+                        lines.add(line(from, new LatLng(from.latitude, to.longitude), to));
+                        lines.add(line(from, new LatLng(to.latitude, from.longitude), to));
+                    }
+                    result = new DrivingRouteResult(lines);
                 }
                 if (listener != null) {
                     listener.onGetDrivingRouteResult(result);
@@ -57,6 +62,16 @@ public class RoutePlanSearch {
     public void destroy() {
         handler.removeCallbacksAndMessages(null);
         listener = null;
+    }
+
+    /** 依次经过各点的路线 */
+    private static DrivingRouteLine line(LatLng... points) {
+        double distance = 0;
+        for (int i = 1; i < points.length; i++) {
+            distance += metres(points[i - 1], points[i]);
+        }
+        return new DrivingRouteLine(Arrays.asList(points), (int) Math.round(distance),
+                (int) Math.round(distance / METRES_PER_SECOND));
     }
 
     /** 两点间的大圆距离（米） */
