@@ -186,6 +186,17 @@ public class ExamineWarningListFragment extends BaseFragment implements WarningM
         super.onResume();
     }
 
+    /**
+     * 从详情返回时本页只是重新显示（不再走onResume），同样隐藏标题栏
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        if (!hidden) {
+            mActivity.cancelHead();
+        }
+        super.onHiddenChanged(hidden);
+    }
+
     @Override
     public void onDestroyView() {
         unbinder.unbind();

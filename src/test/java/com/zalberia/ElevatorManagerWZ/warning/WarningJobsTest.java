@@ -77,18 +77,18 @@ public class WarningJobsTest {
     public void inspectionWarnings() throws Exception {
         Activity a = Robolectric.buildActivity(ExamineWaringActivity.class).setup().get();
         RecyclerView list = find(a.findViewById(R.id.recycleView), RecyclerView.class);
-        StubServer.await(() -> rows(a, list).size() == 2);
+        StubServer.await(() -> elevators(list).size() == 2);
         // 已超期：下次检验日在今天之前的 100002、100004
-        assertEquals("[100002 已超期, 100004 已超期]", rows(a, list).toString());
+        assertEquals("[100002 已超期, 100004 已超期]", elevators(list).toString());
 
         a.findViewById(R.id.switchOffBT).performClick();
-        StubServer.await(() -> rows(a, list).toString().equals("[100001 未超期]"));
-        assertEquals("[100001 未超期]", rows(a, list).toString());
+        StubServer.await(() -> elevators(list).toString().equals("[100001 未超期]"));
+        assertEquals("[100001 未超期]", elevators(list).toString());
 
         a.findViewById(R.id.switchOnRB).performClick();
         ((EditText) a.findViewById(R.id.elevatorSearchET)).setText("瓯江");
-        StubServer.await(() -> rows(a, list).toString().equals("[100004 已超期]"));
-        assertEquals("[100004 已超期]", rows(a, list).toString());
+        StubServer.await(() -> elevators(list).toString().equals("[100004 已超期]"));
+        assertEquals("[100004 已超期]", elevators(list).toString());
 
         // 下拉刷新重取第一页；上拉时已无下一页：不再取数，提示数据已加载完毕
         SwipeRefreshLayout pull = find(a.findViewById(R.id.recycleView), SwipeRefreshLayout.class);
@@ -98,7 +98,7 @@ public class WarningJobsTest {
         drag(a.findViewById(R.id.recycleView), 0.9f, 0.1f);
         StubServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("数据已加载完毕！", ShadowToast.getTextOfLatestToast());
-        assertEquals("[100004 已超期]", rows(a, list).toString());
+        assertEquals("[100004 已超期]", elevators(list).toString());
 
         list.getChildAt(0).performClick();
         StubServer.await(() -> a.findViewById(R.id.isPassTV) != null);
@@ -108,25 +108,26 @@ public class WarningJobsTest {
 
         a.findViewById(R.id.btn_back).performClick();
         StubServer.await(() -> a.findViewById(R.id.isPassTV) == null);
-        assertEquals("[100004 已超期]", rows(a, list).toString());
+        assertEquals("[100004 已超期]", elevators(list).toString());
         assertEquals("瓯江", text(a, R.id.elevatorSearchET));
+        assertEquals(View.GONE, a.findViewById(R.id.rl_head).getVisibility()); // 列表用自己的顶栏
     }
 
     @Test
     public void maintenanceInfo() throws Exception {
         Activity a = Robolectric.buildActivity(WBInfoActivity.class).setup().get();
         RecyclerView list = find(a.findViewById(R.id.recycleView), RecyclerView.class);
-        StubServer.await(() -> rows(a, list).size() == 2);
+        StubServer.await(() -> elevators(list).size() == 2);
         // 逾期：半月维保已过15天的 100002、100004；上拉不重复第一页
-        assertEquals("[100002 逾期, 100004 逾期]", rows(a, list).toString());
+        assertEquals("[100002 逾期, 100004 逾期]", elevators(list).toString());
         drag(a.findViewById(R.id.recycleView), 0.9f, 0.1f);
         StubServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("[100002 逾期, 100004 逾期]", rows(a, list).toString());
+        assertEquals("[100002 逾期, 100004 逾期]", elevators(list).toString());
 
         a.findViewById(R.id.switchOffBT).performClick();
         ((EditText) a.findViewById(R.id.elevatorSearchET)).setText("商厦");
-        StubServer.await(() -> rows(a, list).toString().equals("[100003 正常]"));
-        assertEquals("[100003 正常]", rows(a, list).toString());
+        StubServer.await(() -> elevators(list).toString().equals("[100003 正常]"));
+        assertEquals("[100003 正常]", elevators(list).toString());
 
         list.getChildAt(0).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
@@ -162,7 +163,7 @@ public class WarningJobsTest {
         RecyclerView names = dialog.getDialog().findViewById(R.id.recordRV);
         assertEquals("[[陈立], [刘洋]]", rows(names).toString());
         names.getChildAt(0).performClick();
-        StubServer.await(() -> false);
+        StubServer.await(() -> a.getSupportFragmentManager().findFragmentByTag("当前离线人员") == null);
         assertNull(a.getSupportFragmentManager().findFragmentByTag("当前离线人员"));
         assertEquals("姓名：陈立", window(map).get(0));
 
@@ -211,7 +212,7 @@ public class WarningJobsTest {
     }
 
     /** 列表各行：设备编号与标记 */
-    static List<String> rows(Activity a, RecyclerView list) {
+    static List<String> elevators(RecyclerView list) {
         List<String> r = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
