@@ -200,7 +200,7 @@ public class MainActivityNew extends Activity implements View.OnClickListener,Ne
             rescueAddressTV.setText("事故地址："+rescueEventBean.getElevatorlocation());
             rescueTimeTV.setText("报警时间："+rescueEventBean.getSysdatetime());
             checkedElevatorBean.setSgno(rescueEventBean.getSgno());
-            checkedElevatorBean.setLongitudeAndLatitude(rescueEventBean.getJwd());
+            checkedElevatorBean.setDestination(rescueEventBean.getJwd());
 
             rescueStateBean = new RescueStateBean();
             String address = rescueEventBean.getElevatorlocation()+rescueEventBean.getEquaddressint()+rescueEventBean.getUsecercode();

@@ -145,8 +145,8 @@ public class CurrentRescueDetailFragment extends BaseFragment implements
             @Override
             public void onMapClick(LatLng latLng) {
                 //打开最大地图
-                if (RescueActivity.checkedElevatorBean.getLongitudeAndLatitude() != null
-                        && RescueActivity.checkedElevatorBean.getLongitudeAndLatitude().length() > 1) {
+                if (RescueActivity.checkedElevatorBean.getDestination() != null
+                        && RescueActivity.checkedElevatorBean.getDestination().length() > 1) {
                     startActivity(new Intent(mActivity, RescueMapActivity.class));
                 } else {
                     ToastUtils.showToast(mActivity, "当前电梯未定位");
@@ -159,12 +159,12 @@ public class CurrentRescueDetailFragment extends BaseFragment implements
             }
         });
         //判断电梯目的坐标是否存在
-        if (RescueActivity.checkedElevatorBean.getLongitudeAndLatitude() != null
-                && RescueActivity.checkedElevatorBean.getLongitudeAndLatitude().length() >= 1) {
+        if (RescueActivity.checkedElevatorBean.getDestination() != null
+                && RescueActivity.checkedElevatorBean.getDestination().length() >= 1) {
             //地图上标记电梯的位置
             BitmapDescriptor bitmapA = BitmapDescriptorFactory.fromResource(R.drawable.mark80);
             //记录目的坐标
-            String elevatorLonLat = RescueActivity.checkedElevatorBean.getLongitudeAndLatitude();
+            String elevatorLonLat = RescueActivity.checkedElevatorBean.getDestination();
             // StringTool splits the one combined coordinate string into latitude and longitude;
             // LatLng takes latitude first.
             destination = new LatLng(StringTool.getLatitude(elevatorLonLat), StringTool.getLongitude(elevatorLonLat));

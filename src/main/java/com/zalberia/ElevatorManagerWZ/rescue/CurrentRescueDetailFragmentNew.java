@@ -56,7 +56,6 @@ public class CurrentRescueDetailFragmentNew extends BaseFragment implements
         rescueManager = new RescueManager(getActivity(), TAG);
         rescueManager.setSubmitRescueStateCallBack(this);
         rescueManager.setGetRescueDetailCallBack(this);
-        rescueManager.getRescueDetail(RescueActivity.checkedElevatorBean);
     }
 
     @Override
@@ -181,13 +180,15 @@ public class CurrentRescueDetailFragmentNew extends BaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
+        // 每次回到页面都取详情：从上传页面返回时显示新的进度，到达阶段重新开始发送定位
+        rescueManager.getRescueDetail(RescueActivity.checkedElevatorBean);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        // Stops location sending once the fragment stops. onResume does not restart it; only the
-        // next detail response in stage 2 does.
+        // Stops location sending once the fragment stops. The detail fetched in onResume restarts
+        // it while the stage is 2.
         if (mHandler != null){
             mHandler.removeCallbacks(mRunnable);
         }

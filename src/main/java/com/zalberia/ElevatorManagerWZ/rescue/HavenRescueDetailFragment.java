@@ -205,11 +205,10 @@ public class HavenRescueDetailFragment extends BaseFragment implements RescueMan
         rescueAddressTV.setText(address);
         rescueNumTV.setText(rescueEventBean.getSgyy());
         rescuePhoneTV.setText(rescueEventBean.getHjdh());
-        // The date is the first 11 characters and the time runs from index 12 to the end, so
-        // character 11 is skipped. For a 19-character value the time is characters 12 to 18. A
-        // value shorter than 12 characters throws StringIndexOutOfBoundsException.
-        rescueStateTime1.setText(rescueEventBean.getSysdatetime().substring(12,rescueEventBean.getSysdatetime().length()));
-        rescueStateDate1.setText(rescueEventBean.getSysdatetime().substring(0,11));
+        // The date is the first 10 characters and the time runs from index 11 to the end, so the
+        // space at index 10 is skipped.
+        rescueStateTime1.setText(rescueEventBean.getSysdatetime().substring(11,rescueEventBean.getSysdatetime().length()));
+        rescueStateDate1.setText(rescueEventBean.getSysdatetime().substring(0,10));
     }
 
     //等待救援，显示时间
@@ -219,8 +218,8 @@ public class HavenRescueDetailFragment extends BaseFragment implements RescueMan
         rescueStateTime2 = (TextView) inflate.findViewById(R.id.rescueStateTime2);
         rescueStateDate2 = (TextView) inflate.findViewById(R.id.rescueStateDate2);
         verticalLine1.setVisibility(View.VISIBLE);
-        rescueStateTime2.setText(rescueEventBean.getStardatetime().substring(12,rescueEventBean.getStardatetime().length()));
-        rescueStateDate2.setText(rescueEventBean.getStardatetime().substring(0,11));
+        rescueStateTime2.setText(rescueEventBean.getStardatetime().substring(11,rescueEventBean.getStardatetime().length()));
+        rescueStateDate2.setText(rescueEventBean.getStardatetime().substring(0,10));
         rescueStateTV1.setTextColor(ContextCompat.getColor(mActivity,R.color.light_blue));
         roundImg1.setImageResource(R.drawable.round_light_blue);
         rescueStateLine1.setBackgroundColor(ContextCompat.getColor(mActivity,R.color.light_blue));
@@ -238,8 +237,8 @@ public class HavenRescueDetailFragment extends BaseFragment implements RescueMan
         initMapView();
 
         verticalLine2.setVisibility(View.VISIBLE);
-        rescueStateTime3.setText(rescueEventBean.getZt1date().substring(12,rescueEventBean.getZt1date().length()));
-        rescueStateDate3.setText(rescueEventBean.getZt1date().substring(0,11));
+        rescueStateTime3.setText(rescueEventBean.getZt1date().substring(11,rescueEventBean.getZt1date().length()));
+        rescueStateDate3.setText(rescueEventBean.getZt1date().substring(0,10));
         rescueStateTV2.setTextColor(ContextCompat.getColor(mActivity,R.color.light_blue));
         roundImg2.setImageResource(R.drawable.round_light_blue);
         rescueStateLine2.setBackgroundColor(ContextCompat.getColor(mActivity,R.color.light_blue));
@@ -253,8 +252,8 @@ public class HavenRescueDetailFragment extends BaseFragment implements RescueMan
         rescueStateDate4 = (TextView) inflate.findViewById(R.id.rescueStateDate4);
 
         verticalLine3.setVisibility(View.VISIBLE);
-        rescueStateTime4.setText(rescueEventBean.getZt2date().substring(12,rescueEventBean.getZt2date().length()));
-        rescueStateDate4.setText(rescueEventBean.getZt2date().substring(0,11));
+        rescueStateTime4.setText(rescueEventBean.getZt2date().substring(11,rescueEventBean.getZt2date().length()));
+        rescueStateDate4.setText(rescueEventBean.getZt2date().substring(0,10));
         rescueStateTV3.setTextColor(ContextCompat.getColor(mActivity,R.color.light_blue));
         roundImg3.setImageResource(R.drawable.round_light_blue);
         rescueStateLine3.setBackgroundColor(ContextCompat.getColor(mActivity,R.color.light_blue));
@@ -268,8 +267,8 @@ public class HavenRescueDetailFragment extends BaseFragment implements RescueMan
         rescueStateDate5 = (TextView) inflate.findViewById(R.id.rescueStateDate5);
 
         verticalLine4.setVisibility(View.VISIBLE);
-        rescueStateTime5.setText(rescueEventBean.getFinishtime().substring(12,rescueEventBean.getFinishtime().length()));
-        rescueStateDate5.setText(rescueEventBean.getFinishtime().substring(0,11));
+        rescueStateTime5.setText(rescueEventBean.getFinishtime().substring(11,rescueEventBean.getFinishtime().length()));
+        rescueStateDate5.setText(rescueEventBean.getFinishtime().substring(0,10));
         rescueStateTV4.setTextColor(ContextCompat.getColor(mActivity,R.color.light_blue));
         // Step four is the last one with a connecting line, so no line is colored here.
         roundImg4.setImageResource(R.drawable.round_light_blue);
@@ -285,8 +284,6 @@ public class HavenRescueDetailFragment extends BaseFragment implements RescueMan
         rescueResultTV = (TextView) inflate.findViewById(R.id.rescueResultTV);
 
         verticalLine5.setVisibility(View.VISIBLE);
-        // This value uses offsets 11 and 10 instead of 12 and 11. The date is the first 10
-        // characters and the time runs from index 11 to the end.
         rescueStateTime6.setText(rescueEventBean.getEnddatetime().substring(11,rescueEventBean.getEnddatetime().length()));
         rescueStateDate6.setText(rescueEventBean.getEnddatetime().substring(0,10));
         rescueResultTV.setText("救援结果提交："+rescueEventBean.getSgbz());
