@@ -102,15 +102,23 @@ public class RescueJobsTest {
         return rv(list).getAdapter().getItemCount();
     }
 
-    /** 列表中某个文字为 text 的行 */
-    static View row(PullLoadMoreRecyclerView list, int id, String text) {
+    /** 列表中某个文字为 text 的行, 没有时为 null */
+    static View find(PullLoadMoreRecyclerView list, int id, String text) {
         RecyclerView r = rv(list);
         for (int i = 0; i < r.getChildCount(); i++) {
-            if (((TextView) r.getChildAt(i).findViewById(id)).getText().toString().endsWith(text)) {
+            if (((TextView) r.getChildAt(i).findViewById(id)).getText().toString().equals(text)) {
                 return r.getChildAt(i);
             }
         }
-        throw new AssertionError("no row " + text);
+        return null;
+    }
+
+    static View row(PullLoadMoreRecyclerView list, int id, String text) {
+        View v = find(list, id, text);
+        if (v == null) {
+            throw new AssertionError("no row " + text);
+        }
+        return v;
     }
 
     /** 一指从 y0 划到 y1 */
@@ -160,9 +168,11 @@ public class RescueJobsTest {
     }
 
     /** 服务器上一个救援事件 (WB_sgxxdetail) 的 JSON */
-    static String event(String sgno) throws Exception {
+    static String event(String sgno) {
         try (InputStream in = new URL(StubServer.ensureStarted() + "/WB_APP.asmx/WB_sgxxdetail?sgno=" + sgno).openStream()) {
             return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -177,7 +187,7 @@ public class RescueJobsTest {
     }
 
     @Test
-    public void listHasTwoTabsPullsDownAndLoadsPagesToTheEnd() throws Exception {
+    public void listShowsTwoTabsAndEndsAtRecordcount() throws Exception {
         RescueActivity a = open().get();
         TabLayout tabs = a.findViewById(R.id.tabLayout);
         assertEquals("救援事件", ((TextView) a.findViewById(R.id.tv_title_info)).getText().toString());
@@ -188,18 +198,14 @@ public class RescueJobsTest {
         View sg2 = row(current, R.id.elevatorNumTV, "33031002");
         assertEquals("电梯停运", ((TextView) sg2.findViewById(R.id.rescueNumTV)).getText().toString());
         assertEquals("瓯海区花园路3号2单元梯11浙C0002", ((TextView) sg2.findViewById(R.id.rescueAddressTV)).getText().toString());
+        assertEquals(LocalDate.now().minusDays(4) + " 19:02:00",
+                ((TextView) row(done, R.id.elevatorNumTV, "33031004").findViewById(R.id.rescueTimeTV)).getText().toString());
 
         tabs.getTabAt(1).select();
-        assertEquals(7, rows(done));
-        end(done);
-        StubServer.await(() -> rows(done) > 7);
         int all = rows(done);
         end(done);
         assertEquals("数据已加载完毕！", ShadowToast.getTextOfLatestToast());
         assertEquals(all, rows(done));
-        pullDown(done);
-        StubServer.await(() -> rows(done) == 7);
-        assertEquals(7, rows(done));
     }
 
     @Test
@@ -219,13 +225,7 @@ public class RescueJobsTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900));
                 assertFalse(event("SG0001").contains("jyjwd"));
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                StubServer.await(() -> {
-                    try {
-                        return event("SG0001").contains("jyjwd");
-                    } catch (Exception e) {
-                        throw new IllegalStateException(e);
-                    }
-                });
+                StubServer.await(() -> event("SG0001").contains("jyjwd"));
                 assertTrue(event("SG0001").contains("jyjwd"));
             }
             button(a).performClick();
@@ -250,6 +250,18 @@ public class RescueJobsTest {
         StubServer.await(() -> texts(a, R.id.rescueStateTV).size() == 5);
         assertEquals("已放出被困人员，复位门锁", texts(a, R.id.rescueStateTV).get(4));
         assertFalse(button(a).isShown());
+
+        // 回到列表下拉: 它从当前救援移到救援完成
+        a.findViewById(R.id.btn_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PullLoadMoreRecyclerView current = tab(a, 0), done = tab(a, 1);
+        pullDown(current);
+        StubServer.await(() -> find(current, R.id.elevatorNumTV, "33031001") == null);
+        row(current, R.id.elevatorNumTV, "33031002");
+        ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        pullDown(done);
+        StubServer.await(() -> find(done, R.id.elevatorNumTV, "33031001") != null);
+        row(done, R.id.elevatorNumTV, "33031001");
     }
 
     @Test
@@ -281,13 +293,7 @@ public class RescueJobsTest {
         assertEquals("红绿灯数量：0个", ((TextView) line.findViewById(R.id.lightNumTV)).getText().toString());
         line.performClick();
         // 出动后的地图页也报维保员的位置
-        StubServer.await(() -> {
-            try {
-                return event("SG0002").contains("\"jyjwd\":\"120.64,28.0\"");
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        StubServer.await(() -> event("SG0002").contains("\"jyjwd\":\"120.64,28.0\""));
         assertTrue(event("SG0002").contains("\"jyjwd\":\"120.64,28.0\""));
     }
 
@@ -297,12 +303,7 @@ public class RescueJobsTest {
         PullLoadMoreRecyclerView done = tab(a, 1);
         ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(1).select();
         StubServer.await(() -> rows(done) > 0);
-        end(done);
-        StubServer.await(() -> rows(done) > 7);
-        rv(done).measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        rv(done).layout(0, 0, 1080, 8000);
-        row(done, R.id.rescueTimeTV, " 19:02:00").performClick();
+        row(done, R.id.elevatorNumTV, "33031004").performClick();
         StubServer.await(() -> texts(a, R.id.rescueStateTV).size() == 5);
         List<String> log = new ArrayList<>(Arrays.asList(StringTool.synr));
         log.add("已放出被困人员，更换层门锁");

@@ -1,7 +1,6 @@
 package com.zalberia.ElevatorManagerWZ.rescue;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.Button;
 
@@ -30,7 +29,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** 救援进度按钮与列表分页所依的规则 */
 @RunWith(RobolectricTestRunner.class)
@@ -73,29 +71,31 @@ public class RescueRulesTest {
         }
     }
 
-    /** 正好 7 条 (一页) 时, 到底只提示已加载完毕, 不再要第二页 */
+    /** 到底时: 已有页数 x 7 少于 recordcount 才要下一页, 否则只提示已加载完毕 (7 条为一页) */
     @Test
-    public void listEndsAtRecordcountWithoutAnEmptyPage() throws Exception {
-        RescueActivity a = RescueJobsTest.open().get();
-        Fragment done = a.getSupportFragmentManager().findFragmentByTag("RescueEventFragment")
-                .getChildFragmentManager().getFragments().get(1);
-        PullLoadMoreRecyclerView list = RescueJobsTest.tab(a, 1);
-        StubServer.await(() -> RescueJobsTest.rows(list) > 0);
-        List<RescueEventBean> rows = new ArrayList<>();
-        for (int i = 0; i < 7; i++) {
-            rows.add(new RescueEventBean());
-        }
-        PageBean page = new PageBean();
-        page.setRecordcount(7);
-        NewsBean<RescueEventBean, PageBean> news = new NewsBean<>();
-        news.setColumnrow(rows);
-        news.setPage(page);
-        ((CurrentRescueEventFragment) done).rescueEventListCallBackSuccess(news);
+    public void listAsksTheNextPageOnlyBelowRecordcount() throws Exception {
+        for (int total : new int[]{7, 8}) {
+            RescueActivity a = RescueJobsTest.open().get();
+            CurrentRescueEventFragment done = (CurrentRescueEventFragment) a.getSupportFragmentManager()
+                    .findFragmentByTag("RescueEventFragment").getChildFragmentManager().getFragments().get(1);
+            PullLoadMoreRecyclerView list = RescueJobsTest.tab(a, 1);
+            StubServer.await(() -> RescueJobsTest.rows(list) > 0);
+            List<RescueEventBean> rows = new ArrayList<>();
+            for (int i = 0; i < 7; i++) {
+                rows.add(new RescueEventBean());
+            }
+            PageBean page = new PageBean();
+            page.setRecordcount(total);
+            NewsBean<RescueEventBean, PageBean> news = new NewsBean<>();
+            news.setColumnrow(rows);
+            news.setPage(page);
+            done.rescueEventListCallBackSuccess(news);
 
-        RescueJobsTest.end(list);
-        assertEquals("数据已加载完毕！", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(7, RescueJobsTest.rows(list));
+            ShadowToast.reset();
+            RescueJobsTest.end(list);
+            // 列表的请求参数写在共用的 checkedElevatorBean 里
+            assertEquals(total == 8 ? 2 : 1, RescueActivity.checkedElevatorBean.getPageIndex());
+            assertEquals(total == 8 ? null : "数据已加载完毕！", ShadowToast.getTextOfLatestToast());
+        }
     }
 }
