@@ -200,6 +200,7 @@ public class MainActivityNew extends Activity implements View.OnClickListener,Ne
             rescueAddressTV.setText("事故地址："+rescueEventBean.getElevatorlocation());
             rescueTimeTV.setText("报警时间："+rescueEventBean.getSysdatetime());
             checkedElevatorBean.setSgno(rescueEventBean.getSgno());
+            // 救援详情的地图从destination读取电梯位置（longitudeAndLatitude是本机位置）
             checkedElevatorBean.setDestination(rescueEventBean.getJwd());
 
             rescueStateBean = new RescueStateBean();

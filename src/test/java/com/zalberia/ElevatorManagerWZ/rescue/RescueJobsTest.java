@@ -247,8 +247,10 @@ public class RescueJobsTest {
         assertTrue(sg1, sg1.contains("\"sgzt\":\"1\"") && sg1.contains("/sgjy/upload/"));
 
         c.restart().resume();
+        List<String> log = new ArrayList<>(Arrays.asList(StringTool.synr));
+        log.add("已放出被困人员，复位门锁");
         StubServer.await(() -> texts(a, R.id.rescueStateTV).size() == 5);
-        assertEquals("已放出被困人员，复位门锁", texts(a, R.id.rescueStateTV).get(4));
+        assertEquals(log, texts(a, R.id.rescueStateTV));
         assertFalse(button(a).isShown());
 
         // 回到列表下拉: 它从当前救援移到救援完成
