@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalberia.ElevatorManagerWZ.R;
+import com.zalberia.ElevatorManagerWZ.application.ElevatorApplication;
 import com.zalberia.ElevatorManagerWZ.bean.AssociatedBean;
 import com.zalberia.ElevatorManagerWZ.bean.CheckedElevatorBean;
 import com.zalberia.ElevatorManagerWZ.repairRecord.ElevatorDetailActivityNew;
@@ -31,8 +32,12 @@ public class AssociatedAdapter extends RecyclerView.Adapter<AssociatedAdapter.As
     public AssociatedAdapter(Context mContext, List<AssociatedBean> elevatorListBeanList) {
         context = mContext;
         associatedBeanList = elevatorListBeanList;
-        // One bean per adapter. It is refilled on every tap and then put into the intent.
+        // One bean per adapter, with the user's name, password and kind as the elevator list's. It
+        // is refilled on every tap and then put into the intent.
         checkedElevatorBean = new CheckedElevatorBean();
+        checkedElevatorBean.setUsername(ElevatorApplication.getInstance().getUsername());
+        checkedElevatorBean.setPassword(ElevatorApplication.getInstance().getPassword());
+        checkedElevatorBean.setUserKind(ElevatorApplication.getInstance().getUserkind());
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -69,9 +68,9 @@ public class ElevatorDetailActivity extends BaseActivity implements View.OnClick
 
     private MapView baiduMap;
 
-    private LinearLayout recordLL;
-    private LinearLayout locationLL;
-    private LinearLayout switchLL;
+    private View recordLL;
+    private View locationLL;
+    private View switchLL;
 
 
     @Override
@@ -120,7 +119,9 @@ public class ElevatorDetailActivity extends BaseActivity implements View.OnClick
         // The view is inflated without a parent because the PopupWindow sizes it with
         // WRAP_CONTENT.
         final View popupWindowView = getLayoutInflater().inflate(R.layout.right_pulldown_list, null, false);
-
+        (recordLL = popupWindowView.findViewById(R.id.recordTV)).setOnClickListener(this);
+        (locationLL = popupWindowView.findViewById(R.id.locationTV)).setOnClickListener(this);
+        (switchLL = popupWindowView.findViewById(R.id.switchTV)).setOnClickListener(this);
 
         // The last argument makes the window focusable, so it takes focus while shown.
         popupWindow = new PopupWindow(popupWindowView,

@@ -33,9 +33,9 @@ public class MaintainRecordFragment extends Fragment implements ServiceManager.M
     private int pageNum = 1;
     private int pageTotal;
     /**
-     * Used only by the end-of-data check in onLoadMore.
+     * Used only by the end-of-data check in onLoadMore; the same as the Top sent with each request.
      */
-    private int EACH_PAGE_ITEM_COUNT = 5;
+    private int EACH_PAGE_ITEM_COUNT = 7;
     private Boolean isLoadMore = false;
 
     @Override
@@ -81,8 +81,8 @@ public class MaintainRecordFragment extends Fragment implements ServiceManager.M
             @Override
             public void onLoadMore() {
                 isLoadMore = true;
-                // pageNum is raised before the check. With pageTotal 12, page 3 gives 10 < 12 and
-                // is requested; page 4 gives 15 and stops. After a stop, pageNum stays raised
+                // pageNum is raised before the check. With pageTotal 12, page 2 gives 7 < 12 and
+                // is requested; page 3 gives 14 and stops. After a stop, pageNum stays raised
                 // until onRefresh sets it back to 1.
                 pageNum += 1;
                 if ((pageNum - 1) * EACH_PAGE_ITEM_COUNT < pageTotal) {
