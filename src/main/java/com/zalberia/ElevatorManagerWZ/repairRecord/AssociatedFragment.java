@@ -141,6 +141,10 @@ public class AssociatedFragment extends BaseFragment implements ServiceManager.A
     @Override
     public void afterTextChanged(Editable s) {
         if (s.toString().length() > 0) {
+            // 搜索结果从第一页起，替换列表而不是接在已加载的行后面（同电梯列表）
+            isLoadMore = false;
+            pageNum = 1;
+            checkedElevatorBean.setPageIndex(pageNum);
             checkedElevatorBean.setSqlWhere(s.toString());
             serviceManager.getAssociatedRecord(checkedElevatorBean);
         }
