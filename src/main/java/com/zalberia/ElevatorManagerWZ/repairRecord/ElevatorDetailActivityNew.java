@@ -297,6 +297,8 @@ public class ElevatorDetailActivityNew extends PermissionActivity implements Vie
 
     private void initMapView() {
         mBaiduMap = mMapView.getMap();
+        // 每次回到本页都重新取详情：先去掉上次的标记，地图只显示电梯现在的位置
+        mBaiduMap.clear();
         // With null or empty jwd the user gets a toast only. No marker is added and the map keeps
         // its current view.
         if (elevatorListBean.getJwd() == null || elevatorListBean.getJwd().length() < 1) {
