@@ -56,7 +56,7 @@ public class ElevatorDetailTest {
         return shadowOf(((ImageView) a.findViewById(R.id.isPassIV)).getDrawable()).getCreatedFromResId();
     }
 
-    private static Intent next(Activity a, Class<?> screen) {
+    static Intent next(Activity a, Class<?> screen) {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;

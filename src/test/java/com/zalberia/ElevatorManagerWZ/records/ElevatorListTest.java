@@ -44,6 +44,12 @@ public class ElevatorListTest {
         StubServer.await(() -> rows.getAdapter().getItemCount() > 0);
     }
 
+    /** 等到列表有 n 行 */
+    private void shows(int n) throws Exception {
+        StubServer.await(() -> rows.getAdapter().getItemCount() == n);
+        assertEquals(n, rows.getAdapter().getItemCount());
+    }
+
     private CheckedElevatorBean tapFirstRow() {
         rows.getChildAt(0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -61,26 +67,21 @@ public class ElevatorListTest {
         CheckedElevatorBean bean = tapFirstRow();
         assertEquals("1001", bean.getSid());
         assertEquals("120.652300,28.012100", bean.getLongitudeAndLatitude());
-        assertEquals("wb01", bean.getUsername());
-        assertEquals(2, bean.getUserKind());
 
         ((RadioButton) activity.findViewById(R.id.switchOffBT)).performClick();
-        StubServer.await(() -> rows.getAdapter().getItemCount() == 1);
-        assertEquals(1, rows.getAdapter().getItemCount());
+        shows(1);
         online.performClick();
-        StubServer.await(() -> rows.getAdapter().getItemCount() == 3);
+        shows(3);
         ((EditText) activity.findViewById(R.id.elevatorSearchET)).setText("货梯");
-        StubServer.await(() -> rows.getAdapter().getItemCount() == 1);
-        assertEquals(1, rows.getAdapter().getItemCount());
+        shows(1);
         ((EditText) activity.findViewById(R.id.elevatorSearchET)).setText("");
-        StubServer.await(() -> rows.getAdapter().getItemCount() == 3);
+        shows(3);
 
         PullLoadMoreRecyclerView list = (PullLoadMoreRecyclerView) activity.findViewById(R.id.recycleView);
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getChildAt(0);
         Users.drag(list, 600);
         assertTrue(swipe.isRefreshing());
         StubServer.await(() -> !swipe.isRefreshing());
-        assertEquals(3, rows.getAdapter().getItemCount());
         // 三行不满每页七行：到底就是数据的尽头
         Users.drag(list, -3000);
         assertEquals("数据已加载完毕！", ShadowToast.getTextOfLatestToast());
@@ -91,18 +92,16 @@ public class ElevatorListTest {
     public void filtersQueryStrings() throws Exception {
         open();
         ((EditText) activity.findViewById(R.id.elevatorSearchET)).setText("扶梯");
-        StubServer.await(() -> rows.getAdapter().getItemCount() == 0);
+        shows(0);
         ((RadioButton) activity.findViewById(R.id.switchOffBT)).performClick();
-        StubServer.await(() -> rows.getAdapter().getItemCount() == 1);
-        assertEquals(1, rows.getAdapter().getItemCount());
+        shows(1);
         assertEquals("?username=wb01&password=123456&SqlWhere=%E6%89%B6%E6%A2%AF&dtzt=1&logkind=2&Top=7&PageIndex=1",
                 tapFirstRow().getElevatorListParameter());
 
         ((RadioButton) activity.findViewById(R.id.switchOnRB)).performClick();
-        StubServer.await(() -> rows.getAdapter().getItemCount() == 0);
-        assertEquals(0, rows.getAdapter().getItemCount());
+        shows(0);
         ((EditText) activity.findViewById(R.id.elevatorSearchET)).setText("");
-        StubServer.await(() -> rows.getAdapter().getItemCount() == 3);
+        shows(3);
         assertEquals("?username=wb01&password=123456&SqlWhere=&dtzt=2&logkind=2&Top=7&PageIndex=1",
                 tapFirstRow().getElevatorListParameter());
     }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** 物联网开关：状态 (WB_Getwlsp)，带照片和备注打开 (sgupload.ashx wlwb)，闭合 (WB_wlclose)，每次后的状态 */
@@ -39,7 +40,7 @@ public class InternetSwitchTest {
         ElevatorDetailTest.menu(ElevatorDetailTest.open(Users.elevator(sid, jwd, no, 2)))
                 .findViewById(R.id.switchTV).performClick();
         return Robolectric.buildActivity(InternetSwitchActivity.class,
-                shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
     }
 
     private static void await(TextView state, String text) throws Exception {

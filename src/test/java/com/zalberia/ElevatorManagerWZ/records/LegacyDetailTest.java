@@ -35,10 +35,6 @@ public class LegacyDetailTest {
 
     private ElevatorDetailActivity a;
 
-    private void next(Class<?> screen) {
-        assertEquals(screen.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-    }
-
     private void more(int entry) {
         a.findViewById(R.id.baseTitleRightTV).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -57,16 +53,16 @@ public class LegacyDetailTest {
         assertEquals("13800000002", ((Map<?, ?>) rows.getAdapter().getItem(16)).get("value"));
 
         rows.performItemClick(null, 1, 1);
-        next(MapActivity.class);
+        ElevatorDetailTest.next(a, MapActivity.class);
         View map = a.findViewById(R.id.baiduMap);
         Users.tap(map, map.getWidth() / 4f, map.getHeight() / 4f);
-        next(MapActivity.class);
+        ElevatorDetailTest.next(a, MapActivity.class);
 
         more(R.id.recordTV);
-        next(RepairRecordActivity.class);
+        ElevatorDetailTest.next(a, RepairRecordActivity.class);
         more(R.id.locationTV);
-        next(MapActivity.class);
+        ElevatorDetailTest.next(a, MapActivity.class);
         more(R.id.switchTV);
-        next(InternetSwitchActivity.class);
+        ElevatorDetailTest.next(a, InternetSwitchActivity.class);
     }
 }

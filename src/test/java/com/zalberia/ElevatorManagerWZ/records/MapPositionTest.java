@@ -47,8 +47,7 @@ public class MapPositionTest {
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .simulateLocation(fix);
         ElevatorDetailTest.menu(detail).findViewById(R.id.locationTV).performClick();
-        Intent intent = shadowOf(detail).getNextStartedActivity();
-        return Robolectric.buildActivity(MapActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MapActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
     }
 
     private static void ok(MapActivity map, String no, String jwd) throws Exception {

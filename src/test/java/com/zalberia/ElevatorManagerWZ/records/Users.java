@@ -1,8 +1,8 @@
 package com.zalberia.ElevatorManagerWZ.records;
 
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,9 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 
 /** 记录区测试的共用步骤：像 LoginActivity 那样登录；电梯列表的行交给详情的 bean；手指的拖动 */
 final class Users {
-
-    private Users() {
-    }
 
     /** wb01 (2) 或 gz01 (0)，密码 123456 */
     static void login(String name, int kind) {
