@@ -87,7 +87,7 @@ public class StandInServer {
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
-    private final JsonObject db;
+    private JsonObject db;
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, Function<Q, JsonElement>> wb = new HashMap<>();
     private final Map<String, Function<Q, String>> old = new HashMap<>();
@@ -131,13 +131,7 @@ public class StandInServer {
     }
 
     private StandInServer(int port) throws IOException {
-        String seed = new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8);
-        Matcher m = Pattern.compile("\\{today([+-]\\d+)?\\}").matcher(seed);
-        StringBuffer b = new StringBuffer();
-        while (m.find()) {
-            m.appendReplacement(b, day(m.group(1) == null ? 0 : Integer.parseInt(m.group(1).replace("+", ""))));
-        }
-        db = new JsonParser().parse(m.appendTail(b).toString()).getAsJsonObject();
+        db = load();
         routes();
         InetAddress lo = InetAddress.getLoopbackAddress();
         http = HttpServer.create(new InetSocketAddress(lo, 0), 0);
@@ -155,6 +149,17 @@ public class StandInServer {
                 }
             }
         });
+    }
+
+    /** 读种子数据, "{today±N}" 换成日期 */
+    private static JsonObject load() throws IOException {
+        String seed = new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8);
+        Matcher m = Pattern.compile("\\{today([+-]\\d+)?\\}").matcher(seed);
+        StringBuffer b = new StringBuffer();
+        while (m.find()) {
+            m.appendReplacement(b, day(m.group(1) == null ? 0 : Integer.parseInt(m.group(1).replace("+", ""))));
+        }
+        return new JsonParser().parse(m.appendTail(b).toString()).getAsJsonObject();
     }
 
     public int port() {
@@ -249,6 +254,11 @@ public class StandInServer {
                     JsonObject u = db.getAsJsonObject("update");
                     send(x, 200, XML, DECL + "<update><versionCode>" + s(u, "versioncode") + "</versionCode><downloadUrl>"
                             + esc(q.base + s(u, "downloadurl")) + "</downloadUrl></update>");
+                } else if (path.equals("/reset") && x.getRequestMethod().equals("POST")) {
+                    // 回到种子数据 (测试类开始时用)
+                    db = load();
+                    files.clear();
+                    send(x, 200, "text/plain; charset=utf-8", "reset");
                 } else {
                     send(x, 404, "text/plain; charset=utf-8", "not found: " + path);
                 }

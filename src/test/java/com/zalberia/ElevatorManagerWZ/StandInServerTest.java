@@ -22,7 +22,7 @@ public class StandInServerTest {
 
     @BeforeClass
     public static void server() {
-        StubServer.ensureStarted();
+        StubServer.freshData();
     }
 
     /** 通知列表: Config 的地址指向替身服务器, 它按标题 (中文, 不编码) 筛选, 行的链接指向它的页面 */

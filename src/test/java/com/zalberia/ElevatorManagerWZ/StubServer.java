@@ -28,6 +28,19 @@ public class StubServer extends RunListener {
         return server;
     }
 
+    /** 起动替身服务器并让它回到种子数据, 使每个测试类从同样的数据开始; 返回服务器地址 */
+    public static String freshData() {
+        String server = ensureStarted();
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server + "/reset").openConnection();
+            c.setRequestMethod("POST");
+            c.getInputStream().close();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return server;
+    }
+
     /** 等待网络回调: 反复让主线程处理消息 (Volley / AsyncHttpClient 的回调都投递到主线程), 直到条件成立, 最多约10秒 */
     public static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {

@@ -79,7 +79,7 @@ public class LegacyJobsTest {
 
     @BeforeClass
     public static void server() {
-        StubServer.ensureStarted();
+        StubServer.freshData();
     }
 
     static ElevatorApplication login(String username, int kind) {

@@ -37,7 +37,7 @@ public class SaxHandlersTest {
 
     @BeforeClass
     public static void server() {
-        StubServer.ensureStarted();
+        StubServer.freshData();
     }
 
     /** GET ElevatorXxx.asmx/path, its answer parsed as the screens parse it */

@@ -46,7 +46,7 @@ public class NewsJobsTest {
 
     @BeforeClass
     public static void server() {
-        server = StubServer.ensureStarted();
+        server = StubServer.freshData();
     }
 
     /** 首页菜单打开通知公告: 列表, 标题筛选, 日期筛选与清除, 点行看网页, 返回时列表原样 */

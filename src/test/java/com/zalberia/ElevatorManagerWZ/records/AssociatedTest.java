@@ -27,7 +27,7 @@ public class AssociatedTest {
 
     @BeforeClass
     public static void server() {
-        StubServer.ensureStarted();
+        StubServer.freshData();
     }
 
     @Test

@@ -34,7 +34,7 @@ public class ElevatorDetailTest {
 
     @BeforeClass
     public static void server() {
-        StubServer.ensureStarted();
+        StubServer.freshData();
     }
 
     static ElevatorDetailActivityNew open(CheckedElevatorBean bean) throws Exception {

@@ -30,7 +30,7 @@ public class ElevatorListTest {
 
     @BeforeClass
     public static void server() {
-        StubServer.ensureStarted();
+        StubServer.freshData();
     }
 
     private ElevatorListActivity activity;

@@ -29,7 +29,7 @@ public class InternetSwitchTest {
 
     @BeforeClass
     public static void server() {
-        StubServer.ensureStarted();
+        StubServer.freshData();
     }
 
     /** 从电梯详情的菜单打开 */

@@ -30,7 +30,7 @@ public class LegacyDetailTest {
 
     @BeforeClass
     public static void server() {
-        StubServer.ensureStarted();
+        StubServer.freshData();
     }
 
     private ElevatorDetailActivity a;

@@ -36,7 +36,7 @@ public class MapPositionTest {
 
     @BeforeClass
     public static void server() {
-        StubServer.ensureStarted();
+        StubServer.freshData();
     }
 
     /** 详情菜单“电梯定位”给出的 MapActivity，设备在电梯旁 */

@@ -25,7 +25,7 @@ public class RepairRecordTest {
 
     @BeforeClass
     public static void server() {
-        StubServer.ensureStarted();
+        StubServer.freshData();
     }
 
     private RepairRecordActivity activity;

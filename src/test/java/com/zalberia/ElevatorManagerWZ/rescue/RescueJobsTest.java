@@ -60,7 +60,7 @@ public class RescueJobsTest {
 
     @BeforeClass
     public static void server() {
-        StubServer.ensureStarted();
+        StubServer.freshData();
     }
 
     /** 首页"事件救援"(MainActivityTwo.clickEvent) 给的 bean: 维保员 wb01 */

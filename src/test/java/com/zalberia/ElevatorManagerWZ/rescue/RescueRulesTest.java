@@ -36,7 +36,7 @@ public class RescueRulesTest {
 
     @BeforeClass
     public static void server() {
-        StubServer.ensureStarted();
+        StubServer.freshData();
     }
 
     /** 进度 0..4: 按钮的字与提交的 phonekind (进度+1) 和 Synr; 4 的 Synr 是上传页给的救援结果; 5: 无按钮 */

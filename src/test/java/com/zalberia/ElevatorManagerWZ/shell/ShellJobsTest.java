@@ -83,7 +83,7 @@ public class ShellJobsTest {
 
     @BeforeClass
     public static void server() {
-        StubServer.ensureStarted();
+        StubServer.freshData();
     }
 
     // ------------------------------------------------------------------ 登录

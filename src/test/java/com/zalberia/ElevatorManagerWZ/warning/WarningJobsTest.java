@@ -61,7 +61,7 @@ public class WarningJobsTest {
 
     @BeforeClass
     public static void server() {
-        StubServer.ensureStarted();
+        StubServer.freshData();
     }
 
     /** 与 LoginActivity 一样记下登录的维保单位用户 */

@@ -39,7 +39,7 @@ public class WarningRulesTest {
 
     @BeforeClass
     public static void server() {
-        StubServer.ensureStarted();
+        StubServer.freshData();
     }
 
     /**
