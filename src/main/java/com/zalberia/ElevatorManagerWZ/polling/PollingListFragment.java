@@ -166,9 +166,19 @@ public class PollingListFragment extends BaseFragment implements TextWatcher, Ad
     public void onResume() {
         super.onResume();
 
-        // Set again on every resume so the title and add button are restored whenever this
-        // fragment is shown.
+        // Set again on every resume so the title and add button are restored when the screen
+        // comes back.
         initTitle();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // switchContent only hides this fragment, so coming back from the detail or the map shows it
+        // again without a resume: restore the title and add button here too.
+        if (!hidden) {
+            initTitle();
+        }
     }
 
     /**

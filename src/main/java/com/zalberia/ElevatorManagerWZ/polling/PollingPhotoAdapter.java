@@ -4,20 +4,37 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.zalberia.ElevatorManagerWZ.R;
+
+import java.util.List;
+
+/**
+ * 巡查详情的图片格子：按给定的显示配置加载图片地址；地址列表为 null 时没有格子
+ */
 public class PollingPhotoAdapter extends BaseAdapter {
 
-    public PollingPhotoAdapter(java.util.List<String> urls, Context context, com.nostra13.universalimageloader.core.DisplayImageOptions options) {
+    private List<String> urls;
+    private Context context;
+    private DisplayImageOptions options;
+
+    public PollingPhotoAdapter(List<String> urls, Context context, DisplayImageOptions options) {
+        this.urls = urls;
+        this.context = context;
+        this.options = options;
     }
 
     @Override
     public int getCount() {
-        return 0;
+        return urls == null ? 0 : urls.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return null;
+        return urls.get(position);
     }
 
     @Override
@@ -27,6 +44,10 @@ public class PollingPhotoAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        return null;
+        if (convertView == null) {
+            convertView = View.inflate(context, R.layout.item_grid_photo, null);
+        }
+        ImageLoader.getInstance().displayImage(urls.get(position), (ImageView) convertView, options);
+        return convertView;
     }
 }

@@ -179,6 +179,8 @@ public class UploadPollingResultActivity extends PhotoBaseActivity implements an
 
                 mImagePath = file.getPath();
                 Bimp.mDrr.add(mImagePath);
+                // onRestart has already run by now, so the new photo is decoded here
+                mAdapter.update();
             }
         }
     }
@@ -212,7 +214,7 @@ public class UploadPollingResultActivity extends PhotoBaseActivity implements an
 
     private void uploadTest() {
         List<File> fileList = new ArrayList<File>();
-        for (int i = 0; i < Bimp.mBmps.size(); i++) {
+        for (int i = 0; i < Bimp.mDrr.size(); i++) {
             File file = new File(Bimp.mDrr.get(i));
             if (file.exists()) {
                 Log.e("slkdjf", "jfdlj");
