@@ -1,6 +1,7 @@
 package com.zalberia.ElevatorManagerWZ.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -56,7 +57,7 @@ public class GridAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = View.inflate(context, R.layout.item_grid_photo, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_grid_photo, parent, false);
         }
         ImageView imageView = (ImageView) convertView;
         if (position == Bimp.mBmps.size()) {

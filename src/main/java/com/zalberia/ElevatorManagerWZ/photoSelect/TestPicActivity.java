@@ -150,7 +150,7 @@ public class TestPicActivity extends PhotoBaseActivity implements AdapterView.On
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
-                convertView = View.inflate(TestPicActivity.this, R.layout.item_pic_select, null);
+                convertView = getLayoutInflater().inflate(R.layout.item_pic_select, parent, false);
             }
             ImageView picImage = (ImageView) convertView.findViewById(R.id.picImage);
             TextView picText = (TextView) convertView.findViewById(R.id.picText);

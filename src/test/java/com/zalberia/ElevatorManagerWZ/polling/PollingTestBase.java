@@ -56,6 +56,7 @@ public abstract class PollingTestBase {
         Bimp.mBmps.clear();
         Bimp.mDrr.clear();
         Bimp.mMax = 0;
+        UploadPollingResultActivity.mImagePath = null;
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
