@@ -162,6 +162,8 @@ public class UploadRescueResultActivity extends PhotoBaseActivity implements Vie
         if (requestCode == TAKE_PICTURE && resultCode == Activity.RESULT_OK && Bimp.mDrr.size() < 9) {
             mImagePath = new File(Environment.getExternalStorageDirectory() + "/" + mImageFileName).getPath();
             Bimp.mDrr.add(mImagePath);
+            // onRestart has already run by now, so the new photo is decoded here
+            mAdapter.update();
         }
     }
 

@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -235,7 +234,10 @@ public class RescueJobsTest {
         assertEquals(UploadRescueResultActivity.class.getName(), upload.getComponent().getClassName());
         c.pause().stop();
         File photo = File.createTempFile("rescue", ".jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
         Bimp.mDrr.add(photo.getPath());
         UploadRescueResultActivity up = Robolectric.buildActivity(UploadRescueResultActivity.class, upload).setup().get();
         ((EditText) up.findViewById(R.id.rescueContentET)).setText("已放出被困人员，复位门锁");

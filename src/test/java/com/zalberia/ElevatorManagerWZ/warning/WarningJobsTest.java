@@ -86,6 +86,7 @@ public class WarningJobsTest {
         assertEquals("[100001 未超期]", elevators(list).toString());
 
         a.findViewById(R.id.switchOnRB).performClick();
+        StubServer.await(() -> elevators(list).size() == 2);
         ((EditText) a.findViewById(R.id.elevatorSearchET)).setText("瓯江");
         StubServer.await(() -> elevators(list).toString().equals("[100004 已超期]"));
         assertEquals("[100004 已超期]", elevators(list).toString());
@@ -125,6 +126,7 @@ public class WarningJobsTest {
         assertEquals("[100002 逾期, 100004 逾期]", elevators(list).toString());
 
         a.findViewById(R.id.switchOffBT).performClick();
+        StubServer.await(() -> elevators(list).toString().equals("[100001 正常, 100003 正常]"));
         ((EditText) a.findViewById(R.id.elevatorSearchET)).setText("商厦");
         StubServer.await(() -> elevators(list).toString().equals("[100003 正常]"));
         assertEquals("[100003 正常]", elevators(list).toString());
