@@ -28,11 +28,12 @@ public class HomeItemPagerAdapter extends FragmentStatePagerAdapter {
         list.add(new HomeItemBean("事件救援",R.drawable.home_menu_rescue));
         list.add(new HomeItemBean("电梯信息",R.drawable.home_menu_information));
         list.add(new HomeItemBean("联系96333",R.drawable.home_menu_call));
-        // kind 2 gets 维保人员 plus the two items below. Any other non-zero kind gets only the two
-        // items below. kind 0 gets neither. So the counts are 7, 9 and 10 items, split into pages
-        // of 6+1, 6+3 and 6+4.
+        // kind 2 gets 维保人员 and 电梯巡检 plus the two items below. Any other non-zero kind gets only
+        // the two items below. kind 0 gets neither. So the counts are 7, 9 and 11 items, split into
+        // pages of 6+1, 6+3 and 6+5.
         if(kind == 2){
             list.add(new HomeItemBean("维保人员",R.drawable.home_menu_man));
+            list.add(new HomeItemBean("电梯巡检",R.drawable.home_menu_polling));
         }
         if(kind != 0){
             list.add(new HomeItemBean("检验预警",R.drawable.home_menu_warning));

@@ -78,6 +78,9 @@ public class AddDestinationMapFragment extends BaseFragment implements
         // methods.
         pollingManager = new PollingManager(mActivity);
         pollingManager.setAddNewPollingCallBack(this);
+        // The shared bean may still hold a patrol's position from its detail or map: clear it, so
+        // the confirm button's check asks for a tap.
+        PollingActivity.checkedElevatorBean.setLongitudeAndLatitude(null);
         initMapView(view);
     }
 

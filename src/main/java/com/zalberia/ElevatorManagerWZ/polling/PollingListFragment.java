@@ -61,8 +61,8 @@ public class PollingListFragment extends BaseFragment implements TextWatcher, Ad
         // Page size 7 must match the 7 used in onLoadMore's end check.
         PollingActivity.checkedElevatorBean.setTop(7);
         PollingActivity.checkedElevatorBean.setPageIndex(pageNum);
-        // Flag 3 is set for the list request; onItemClick later overwrites it with the chosen
-        // item's flag.
+        // Flag 3 is set for the list request; onItemClick and the detail overwrite it with the
+        // chosen item's flag, so onHiddenChanged sets it again when the list is shown again.
         PollingActivity.checkedElevatorBean.setFlag(3);
 
         pollingManager = new PollingManager(mActivity);
@@ -175,9 +175,10 @@ public class PollingListFragment extends BaseFragment implements TextWatcher, Ad
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // switchContent only hides this fragment, so coming back from the detail or the map shows it
-        // again without a resume: restore the title and add button here too.
+        // again without a resume: restore the title and add button here too, and the list's flag.
         if (!hidden) {
             initTitle();
+            PollingActivity.checkedElevatorBean.setFlag(3);
         }
     }
 

@@ -59,10 +59,11 @@ public class PollingJobsTest extends PollingTestBase {
         return text(a, R.id.tv_title_info);
     }
 
-    /** 列表：边输边搜、上拉下一页、下拉重载、点行进详情；回到列表时标题和添加按钮还在 */
+    /** 列表（从首页的"电梯巡检"进）：边输边搜、上拉下一页、下拉重载、点行进详情；回到列表时标题和添加按钮还在 */
     @Test
     public void listSearchesPagesAndOpensDetail() throws Exception {
-        PollingActivity a = polling(null).get();
+        PollingActivity a = fromHome().get();
+        assertEquals("wb01", PollingActivity.checkedElevatorBean.getUsername());
         ListView list = a.findViewById(R.id.pullListView);
         View pull = a.findViewById(R.id.pullToRefreshLayout);
         await(() -> list.getCount() == 7);

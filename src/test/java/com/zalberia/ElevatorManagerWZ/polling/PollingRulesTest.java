@@ -69,6 +69,39 @@ public class PollingRulesTest extends PollingTestBase {
         assertEquals("巡检未完成", flag(list, 1));
     }
 
+    /** 看过一条已完成巡查的详情后，列表的搜索仍查全部巡查，不只是已完成的 */
+    @Test
+    public void listKeepsItsFlagAfterADetail() throws Exception {
+        PollingActivity a = polling(null).get();
+        ListView list = a.findViewById(R.id.pullListView);
+        ((EditText) a.findViewById(R.id.pollingSearchET)).setText("瓯海花园3幢");
+        await(() -> list.getCount() == 1);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        await(() -> text(a, R.id.pollingNameTV).length() > 0);
+        a.findViewById(R.id.btn_back).performClick();
+        await(() -> true);
+        ((EditText) a.findViewById(R.id.pollingSearchET)).setText("瓯江商厦");
+        await(() -> list.getCount() == 2);
+        assertEquals(2, list.getCount());
+    }
+
+    /** 看过详情后新建巡查：没点地图就确定，仍提示选点，不建 */
+    @Test
+    public void addAfterDetailAsksForATap() throws Exception {
+        PollingActivity a = polling(null).get();
+        ListView list = a.findViewById(R.id.pullListView);
+        await(() -> list.getCount() > 0);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        await(() -> text(a, R.id.pollingNameTV).length() > 0);
+        a.findViewById(R.id.btn_back).performClick();
+        await(() -> true);
+        a.getRightBut().performClick();
+        await(() -> true);
+        a.getRightBut().performClick();
+        assertEquals("还未选择目的地，请点击地图选择！", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
     static String flag(ListView list, int row) {
         return ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.flagTV)).getText().toString();
     }

@@ -24,7 +24,9 @@ import android.view.View;
 import com.zalberia.ElevatorManagerWZ.StubServer;
 import com.zalberia.ElevatorManagerWZ.bean.CheckedElevatorBean;
 import com.zalberia.ElevatorManagerWZ.bean.PollingBean;
+import com.zalberia.ElevatorManagerWZ.login.MainActivityTwo;
 import com.zalberia.ElevatorManagerWZ.photoSelect.Bimp;
+import com.zalberia.ElevatorManagerWZ.shell.ShellJobsTest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -148,6 +150,13 @@ public abstract class PollingTestBase {
             intent.putExtra(PollingActivity.NEWEST__POLLING_SHOW, show);
         }
         return Robolectric.buildActivity(PollingActivity.class, intent).setup();
+    }
+
+    /** 维保单位 wb01 登录，点首页的"电梯巡检" */
+    static ActivityController<PollingActivity> fromHome() throws Exception {
+        MainActivityTwo home = ShellJobsTest.home("wb01", ShellJobsTest.WB).get();
+        ShellJobsTest.item(home, "电梯巡检").performClick();
+        return Robolectric.buildActivity(PollingActivity.class, shadowOf(home).getNextStartedActivity()).setup();
     }
 
     /** 服务器上的一条巡查（WB_ryxcList 的一行） */

@@ -44,6 +44,7 @@ import com.zalberia.ElevatorManagerWZ.news.NewsActivity;
 import com.zalberia.ElevatorManagerWZ.news.RuleActivity;
 import com.zalberia.ElevatorManagerWZ.repairRecord.AssociatedActivity;
 import com.zalberia.ElevatorManagerWZ.repairRecord.ElevatorListActivity;
+import com.zalberia.ElevatorManagerWZ.polling.PollingActivity;
 import com.zalberia.ElevatorManagerWZ.rescue.RescueActivity;
 import com.zalberia.ElevatorManagerWZ.webservice.MyLocationService;
 import com.zalberia.ElevatorManagerWZ.widget.TopBar;
@@ -79,7 +80,7 @@ import cn.jpush.android.api.JPushInterface;
 @RunWith(RobolectricTestRunner.class)
 public class ShellJobsTest {
     /** 类型下拉框的位置: 维保单位, 管理员, 公众用户, 物业单位 */
-    static final int WB = 0, JG = 1, GZ = 2, WY = 3;
+    public static final int WB = 0, JG = 1, GZ = 2, WY = 3;
 
     @BeforeClass
     public static void server() {
@@ -103,12 +104,12 @@ public class ShellJobsTest {
         assertEquals("123456", text(again, R.id.password));
     }
 
-    /** 每种用户以自己的类型登录, 首页菜单按类型: 维保单位十项, 管理员和物业单位九项, 公众用户七项 */
+    /** 每种用户以自己的类型登录, 首页菜单按类型: 维保单位十一项, 管理员和物业单位九项, 公众用户七项 */
     @Test
     public void eachKindLogsInToItsMenu() throws Exception {
         List<String> common = Arrays.asList("事件救援", "电梯信息", "联系96333");
         List<String> tail = Arrays.asList("通知公告", "应急预案", "政策法规", "关联电梯");
-        assertEquals(concat(common, Arrays.asList("维保人员", "检验预警", "维保信息"), tail), menu(home("wb01", WB).get()));
+        assertEquals(concat(common, Arrays.asList("维保人员", "电梯巡检", "检验预警", "维保信息"), tail), menu(home("wb01", WB).get()));
         assertEquals(concat(common, Arrays.asList("检验预警", "维保信息"), tail), menu(home("jg01", JG).get()));
         assertEquals(concat(common, Arrays.asList("检验预警", "维保信息"), tail), menu(home("wy01", WY).get()));
         assertEquals(concat(common, tail), menu(home("gz01", GZ).get()));
@@ -169,6 +170,7 @@ public class ShellJobsTest {
         screens.put("事件救援", RescueActivity.class);
         screens.put("电梯信息", ElevatorListActivity.class);
         screens.put("维保人员", ManLocationActivity.class);
+        screens.put("电梯巡检", PollingActivity.class);
         screens.put("检验预警", ExamineWaringActivity.class);
         screens.put("维保信息", WBInfoActivity.class);
         screens.put("通知公告", NewsActivity.class);
@@ -179,8 +181,9 @@ public class ShellJobsTest {
             item(home, e.getKey()).performClick();
             Intent started = shadowOf(home).getNextStartedActivity();
             assertEquals(e.getKey(), e.getValue().getName(), started.getComponent().getClassName());
-            if (e.getKey().equals("事件救援")) {
-                CheckedElevatorBean bean = (CheckedElevatorBean) started.getSerializableExtra("newest_rescue_event_checked");
+            if (e.getKey().equals("事件救援") || e.getKey().equals("电梯巡检")) {
+                CheckedElevatorBean bean = (CheckedElevatorBean) started.getSerializableExtra(
+                        e.getKey().equals("事件救援") ? "newest_rescue_event_checked" : "newest_polling_checked");
                 assertEquals("wb01", bean.getUsername());
                 assertEquals(2, bean.getUserKind());
             } else if (e.getKey().equals("应急预案")) {
@@ -317,7 +320,7 @@ public class ShellJobsTest {
     }
 
     /** 定位和存储权限已授予, 登录后起动首页 */
-    static ActivityController<MainActivityTwo> home(String user, int kind) throws Exception {
+    public static ActivityController<MainActivityTwo> home(String user, int kind) throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent next = login(launch(), user, "123456", kind);
@@ -349,7 +352,7 @@ public class ShellJobsTest {
         return titles;
     }
 
-    static View item(MainActivityTwo home, String title) {
+    public static View item(MainActivityTwo home, String title) {
         for (TextView t : items(home)) {
             if (t.getText().toString().equals(title)) {
                 return (View) t.getParent();
