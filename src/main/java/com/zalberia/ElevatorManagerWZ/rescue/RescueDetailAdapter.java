@@ -171,21 +171,35 @@ public class RescueDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                 }
             });
-            // With no stored destination, the map tracks the device's own location. Otherwise it
-            // shows a fixed marker at the destination, centred at zoom 16.
+            // The device's fixes keep the shared bean's own position current while this row is
+            // attached, for the detail's 5 s posts at stage 2. With no stored destination the map
+            // also tracks the device's own location. Otherwise it shows a fixed marker at the
+            // destination, centred at zoom 16, and the fixes leave the camera there.
+            mLocClient = new LocationClient(context);
+            mLocClient.registerLocationListener(myListener); // 注册监听函数
+            LocationClientOption option = new LocationClientOption();
+            option.setOpenGps(true);// 打开gps
+            option.setCoorType("bd09ll"); // 设置坐标类型
+            // A fix is requested every 1000 ms, so the listener below runs repeatedly, not
+            // once.
+            option.setScanSpan(1000);
+            mLocClient.setLocOption(option);
+            // Stopped when the row leaves the window: a new answer replaces it, or the detail goes.
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    mLocClient.start();
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    mLocClient.stop();
+                }
+            });
             if (RescueActivity.checkedElevatorBean.getDestination() == null || RescueActivity.checkedElevatorBean.getDestination().length() < 1) {
                 mBaiduMap.setMyLocationEnabled(true);
-                mLocClient = new LocationClient(context);
-                mLocClient.registerLocationListener(myListener); // 注册监听函数
-                LocationClientOption option = new LocationClientOption();
-                option.setOpenGps(true);// 打开gps
-                option.setCoorType("bd09ll"); // 设置坐标类型
-                // A fix is requested every 1000 ms, so the listener below runs repeatedly, not
-                // once.
-                option.setScanSpan(1000);
-                mLocClient.setLocOption(option);
-                mLocClient.start();
             } else {
+                isFirstLoc = false;
                 BitmapDescriptor bdA = BitmapDescriptorFactory.fromResource(R.drawable.end_point);
                 String s = RescueActivity.checkedElevatorBean.getDestination();
                 // Latitude and longitude are both parsed from the one destination string by

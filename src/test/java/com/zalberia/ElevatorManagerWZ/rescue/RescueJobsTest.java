@@ -220,12 +220,17 @@ public class RescueJobsTest {
             assertEquals(label, button(a).getText().toString());
             assertEquals(Arrays.asList(StringTool.synr).subList(0, k), texts(a, R.id.rescueStateTV));
             if (k == 2) {
-                // 到达之前每5秒报一次位置
+                // 到达之前每5秒报一次设备的位置, 设备移动后报新的位置
+                fix(28.03, 120.68);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900));
                 assertFalse(event("SG0001").contains("jyjwd"));
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 StubServer.await(() -> event("SG0001").contains("jyjwd"));
-                assertTrue(event("SG0001").contains("jyjwd"));
+                assertTrue(event("SG0001"), event("SG0001").contains("\"jyjwd\":\"120.68,28.03\""));
+                fix(28.031, 120.681);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+                StubServer.await(() -> event("SG0001").contains("120.681,28.031"));
+                assertTrue(event("SG0001"), event("SG0001").contains("\"jyjwd\":\"120.681,28.031\""));
             }
             button(a).performClick();
         }
@@ -258,6 +263,10 @@ public class RescueJobsTest {
         // 回到列表下拉: 它从当前救援移到救援完成
         a.findViewById(R.id.btn_back).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // 详情关了, 设备的位置不再写进 bean
+        fix(28.05, 120.70);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("120.681,28.031", RescueActivity.checkedElevatorBean.getLongitudeAndLatitude());
         PullLoadMoreRecyclerView current = tab(a, 0), done = tab(a, 1);
         pullDown(current);
         StubServer.await(() -> find(current, R.id.elevatorNumTV, "33031001") == null);
