@@ -3,31 +3,22 @@ package com.zalberia.ElevatorManagerWZ.polling;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 
 import com.zalberia.ElevatorManagerWZ.R;
-import com.zalberia.ElevatorManagerWZ.adapter.GridAdapter;
 import com.zalberia.ElevatorManagerWZ.base.PhotoBaseActivity;
 import com.zalberia.ElevatorManagerWZ.bean.SubmitResultBean;
 import com.zalberia.ElevatorManagerWZ.manager.PollingManager;
 import com.zalberia.ElevatorManagerWZ.photoSelect.Bimp;
 import com.zalberia.ElevatorManagerWZ.photoSelect.FileUtils;
-import com.zalberia.ElevatorManagerWZ.photoSelect.PhotoActivity;
-import com.zalberia.ElevatorManagerWZ.photoSelect.TestPicActivity;
 import com.zalberia.ElevatorManagerWZ.util.MyAlertDialog;
-import com.zalberia.ElevatorManagerWZ.util.MyPopupWindow;
 import com.zalberia.ElevatorManagerWZ.util.ToastUtils;
 import com.zalberia.ElevatorManagerWZ.view.NoScrollGridView;
 
@@ -37,9 +28,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import kr.co.namee.permissiongen.PermissionFail;
-import kr.co.namee.permissiongen.PermissionGen;
-import kr.co.namee.permissiongen.PermissionSuccess;
 
 public class UploadPollingResultActivity extends PhotoBaseActivity implements android.view.View.OnClickListener,
         PollingManager.SubmitPollingPhotoCallBack, PollingManager.UploadPollingStateCallBack {
@@ -50,10 +38,7 @@ public class UploadPollingResultActivity extends PhotoBaseActivity implements an
     private NoScrollGridView mGridView;
     private Button mSendCircle;
     private EditText rescueContentET;
-    private static final int TAKE_PICTURE = 0x000000;
     public static String mImagePath;
-    private String mImageFileName;
-    private GridAdapter mAdapter;
     private static final int MAX_INPUT_LENGTH = 140;//输入最大长度
 
     @Override
@@ -74,71 +59,7 @@ public class UploadPollingResultActivity extends PhotoBaseActivity implements an
         mSendCircle = (Button) findViewById(R.id.btn_send_circle);
         mSendCircle.setOnClickListener(this);
         mGridView = (NoScrollGridView) findViewById(R.id.gv_gridView);
-        mGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
-        mAdapter = new GridAdapter(this);
-        mAdapter.update();
-        mGridView.setAdapter(mAdapter);
-        mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                if (arg2 == Bimp.mBmps.size()) {
-                    //先请求权限
-                    PermissionGen.with(UploadPollingResultActivity.this)
-                            .addRequestCode(100)
-                            .permissions(
-                                    android.Manifest.permission.CAMERA,
-                                    android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                                    android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            .request();
-                } else {
-                    //跳转图片选择器界面
-                    Intent intent = new Intent(UploadPollingResultActivity.this, PhotoActivity.class);
-                    intent.putExtra("ID", arg2);
-                    startActivity(intent);
-                }
-            }
-        });
-
-    }
-
-    /**
-     * 弹出图片选择窗
-     */
-    private void showPopupWindow() {
-        MyPopupWindow popupWindow = new MyPopupWindow(this);
-        String[] items = new String[]{"拍照", "从相册中选择"};
-        popupWindow.showPopupWindowForFoot(items, new MyPopupWindow.Callback() {
-            @Override
-            public void callback(String title, int position) {
-                switch (position) {
-                    case 0:
-                        photo();
-                        break;
-                    case 1:
-                        Intent intent = new Intent(UploadPollingResultActivity.this, TestPicActivity.class);
-                        startActivity(intent);
-                        break;
-                    default:
-                        break;
-                }
-
-            }
-        });
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
-    }
-
-    @PermissionSuccess(requestCode = 100)
-    public void doSomething() {
-        showPopupWindow();
-    }
-
-    @PermissionFail(requestCode = 100)
-    public void doFailSomething() {
-        ToastUtils.showToast(UploadPollingResultActivity.this, "请检查相机、读取内存卡权限是否开启！");
+        initPhotoGrid(mGridView);
     }
 
     public String getString(String s) {
@@ -155,20 +76,6 @@ public class UploadPollingResultActivity extends PhotoBaseActivity implements an
     protected void onRestart() {
         mAdapter.update();
         super.onRestart();
-    }
-
-    public void photo() {
-        mImageFileName = FileUtils.getFileNameForSystemTime(".jpg");
-        // 检查SD卡是否已挂载
-        String state = Environment.getExternalStorageState();
-        if (state.equals(Environment.MEDIA_MOUNTED)) {
-            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE); // "android.media.action.IMAGE_CAPTURE"
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(),
-                    mImageFileName)));
-            startActivityForResult(intent, TAKE_PICTURE);
-        } else {
-            ToastUtils.showToast(UploadPollingResultActivity.this, "内存卡不存在");
-        }
     }
 
     @Override
