@@ -1,13 +1,16 @@
 package com.zalberia.ElevatorManagerWZ.base;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.zalberia.ElevatorManagerWZ.adapter.GridAdapter;
@@ -15,6 +18,7 @@ import com.zalberia.ElevatorManagerWZ.photoSelect.Bimp;
 import com.zalberia.ElevatorManagerWZ.photoSelect.FileUtils;
 import com.zalberia.ElevatorManagerWZ.photoSelect.PhotoActivity;
 import com.zalberia.ElevatorManagerWZ.photoSelect.TestPicActivity;
+import com.zalberia.ElevatorManagerWZ.util.MyAlertDialog;
 import com.zalberia.ElevatorManagerWZ.util.MyPopupWindow;
 import com.zalberia.ElevatorManagerWZ.util.ToastUtils;
 import com.zalberia.ElevatorManagerWZ.view.NoScrollGridView;
@@ -121,5 +125,40 @@ public class PhotoBaseActivity extends BaseActivity {
         } else {
             ToastUtils.showToast(PhotoBaseActivity.this, "内存卡不存在");
         }
+    }
+
+    /**
+     * 退出提示：没填内容、没有图片时直接关闭，否则问过再舍弃
+     */
+    protected void exitHint(EditText contentET, String imagePath) {
+        if (contentET.getText().toString().length() <= 0
+                && Bimp.mDrr.size() <= 0
+                && TextUtils.isEmpty(imagePath)) {
+            finish();
+        } else {
+            MyAlertDialog.showDialogForIOS(PhotoBaseActivity.this, "提示", "确认要舍弃内容并退出当前页面吗？", new MyAlertDialog.OnCallbackListener() {
+                @Override
+                public void onConfrimClick(AlertDialog dialog) {
+                    dialog.dismiss();
+                    clearImgs();
+                    finish();
+                }
+
+                @Override
+                public void onCancelClick(AlertDialog dialog) {
+                    dialog.dismiss();
+                }
+            });
+        }
+    }
+
+    /**
+     * 删除上传目录，清空已选图片
+     */
+    protected void clearImgs() {
+        FileUtils.deleteDir(new File(FileUtils.SDPATH));
+        Bimp.mBmps.clear();
+        Bimp.mDrr.clear();
+        Bimp.mMax = 0;
     }
 }

@@ -1,11 +1,9 @@
 package com.zalberia.ElevatorManagerWZ.polling;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,7 +16,6 @@ import com.zalberia.ElevatorManagerWZ.bean.SubmitResultBean;
 import com.zalberia.ElevatorManagerWZ.manager.PollingManager;
 import com.zalberia.ElevatorManagerWZ.photoSelect.Bimp;
 import com.zalberia.ElevatorManagerWZ.photoSelect.FileUtils;
-import com.zalberia.ElevatorManagerWZ.util.MyAlertDialog;
 import com.zalberia.ElevatorManagerWZ.util.ToastUtils;
 import com.zalberia.ElevatorManagerWZ.view.NoScrollGridView;
 
@@ -149,48 +146,17 @@ public class UploadPollingResultActivity extends PhotoBaseActivity implements an
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean onKeyDownBool = false;
         if (keyCode == 4) {
-            exitHint();
+            exitHint(rescueContentET, mImagePath);
         } else {
             onKeyDownBool = super.onKeyDown(keyCode, event);
         }
         return onKeyDownBool;
     }
 
-    /**
-     * 退出提示
-     */
-    private void exitHint() {
-        if (rescueContentET.getText().toString().length() <= 0
-                && Bimp.mDrr.size() <= 0
-                && TextUtils.isEmpty(mImagePath)) {
-            finish();
-        } else {
-            MyAlertDialog.showDialogForIOS(UploadPollingResultActivity.this, "提示", "确认要舍弃内容并退出当前页面吗？", new MyAlertDialog.OnCallbackListener() {
-                @Override
-                public void onConfrimClick(AlertDialog dialog) {
-                    dialog.dismiss();
-                    FileUtils.deleteDir(new File(FileUtils.SDPATH));
-                    Bimp.mBmps.clear();
-                    Bimp.mDrr.clear();
-                    Bimp.mMax = 0;
-                    finish();
-                }
-
-                @Override
-                public void onCancelClick(AlertDialog dialog) {
-                    dialog.dismiss();
-                }
-            });
-        }
-    }
-
     @Override
     public void submitPollingPhotoCallBackSuccess(SubmitResultBean submitResultBean) {
         ToastUtils.showToast(UploadPollingResultActivity.this, "巡查结果已提交成功！");
-        FileUtils.deleteDir(new File(FileUtils.SDPATH));
-        Bimp.mBmps.clear();
-        Bimp.mDrr.clear();
-        Bimp.mMax = 0;
+        clearImgs();
         PollingActivity.checkedElevatorBean.setFlag(2);
         pollingManager.uploadPollingState(PollingActivity.checkedElevatorBean);
     }

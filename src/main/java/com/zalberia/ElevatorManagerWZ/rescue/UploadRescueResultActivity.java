@@ -1,11 +1,9 @@
 package com.zalberia.ElevatorManagerWZ.rescue;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
-import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -17,7 +15,6 @@ import com.zalberia.ElevatorManagerWZ.bean.RescueStateBean;
 import com.zalberia.ElevatorManagerWZ.manager.RescueManager;
 import com.zalberia.ElevatorManagerWZ.photoSelect.Bimp;
 import com.zalberia.ElevatorManagerWZ.photoSelect.FileUtils;
-import com.zalberia.ElevatorManagerWZ.util.MyAlertDialog;
 import com.zalberia.ElevatorManagerWZ.util.ToastUtils;
 import com.zalberia.ElevatorManagerWZ.view.NoScrollGridView;
 
@@ -121,42 +118,10 @@ public class UploadRescueResultActivity extends PhotoBaseActivity implements Vie
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            exitHint();
+            exitHint(rescueContentET, mImagePath);
             return true;
         }
         return super.onKeyDown(keyCode, event);
-    }
-
-    /**
-     * 退出提示
-     */
-    private void exitHint() {
-        if (rescueContentET.getText().toString().length() <= 0
-                && Bimp.mDrr.size() <= 0
-                && TextUtils.isEmpty(mImagePath)) {
-            finish();
-        } else {
-            MyAlertDialog.showDialogForIOS(UploadRescueResultActivity.this, "提示", "确认要舍弃内容并退出当前页面吗？", new MyAlertDialog.OnCallbackListener() {
-                @Override
-                public void onConfrimClick(AlertDialog dialog) {
-                    dialog.dismiss();
-                    clearImgs();
-                    finish();
-                }
-
-                @Override
-                public void onCancelClick(AlertDialog dialog) {
-                    dialog.dismiss();
-                }
-            });
-        }
-    }
-
-    private void clearImgs() {
-        FileUtils.deleteDir(new File(FileUtils.SDPATH));
-        Bimp.mBmps.clear();
-        Bimp.mDrr.clear();
-        Bimp.mMax = 0;
     }
 
     @Override
