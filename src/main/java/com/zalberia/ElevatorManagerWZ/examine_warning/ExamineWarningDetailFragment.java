@@ -116,9 +116,9 @@ public class ExamineWarningDetailFragment extends BaseFragment {
         checkTV.setText( "检验日期：" + checkDate );
         nextCheckTV.setText( "下次检验日期：" + nextCheckDate );
 
-        // Requires a non-null next inspection date containing a space. Its date part is compared
-        // with today's date in the same dateFormatYMD format.
-        String nextData = warningBean.getNextinsdate().substring( 0 , warningBean.getNextinsdate().indexOf( " " ) );
+        // The date part found above is compared with today's date in the same dateFormatYMD
+        // format; a missing date compares as 0 and shows as overdue.
+        String nextData = nextCheckDate;
         String curDate = TimeUtil.getCurrentDate( TimeUtil.dateFormatYMD );
 
         String sign = "";

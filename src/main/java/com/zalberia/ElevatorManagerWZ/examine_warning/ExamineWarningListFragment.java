@@ -178,6 +178,9 @@ public class ExamineWarningListFragment extends BaseFragment implements WarningM
         ToastUtils.showToast(mActivity, msg);
         pullRV.setRefreshing(false);
         pullRV.setPullLoadMoreCompleted();
+        if (isLoadMore) {
+            pageNum--;
+        }
     }
 
     @Override

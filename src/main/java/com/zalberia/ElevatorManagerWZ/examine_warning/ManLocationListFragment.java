@@ -184,7 +184,7 @@ public class ManLocationListFragment extends BaseFragment implements WarningMana
         String curDate=TimeUtil.getCurrentDate(TimeUtil.dateFormatYMD);
         for (int i = 0; i < columnrow.size(); i++) {
             MaintenanceManBean manBean = columnrow.get(i);
-            if(manBean.getWbry_lastip().length()<2){
+            if(manBean.getWbry_lastip().length()<2||manBean.getWbry_lastip().indexOf(",")==-1){
                 offlineNum++;
                 continue;
             }
@@ -272,6 +272,7 @@ public class ManLocationListFragment extends BaseFragment implements WarningMana
 
     @Override
     public void onDestroyView() {
+        mLocClient.stop();
         unbinder.unbind();
         manager.cancelQueue();
         super.onDestroyView();

@@ -134,10 +134,10 @@ public class MapPathActivity extends AppCompatActivity implements OnGetRoutePlan
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            double longitude = location.getLongitude();
-            double latitude = location.getLatitude();
-            System.out.println(longitude + "," + latitude);
             if (location != null && mapView != null) {
+                double longitude = location.getLongitude();
+                double latitude = location.getLatitude();
+                System.out.println(longitude + "," + latitude);
                 if (destination == null) {
                     //开始定位
                     MyLocationData locData = new MyLocationData.Builder()
@@ -199,7 +199,8 @@ public class MapPathActivity extends AppCompatActivity implements OnGetRoutePlan
     //从当前位置到目标点的规划路径结果
     @Override
     public void onGetDrivingRouteResult(DrivingRouteResult result) {
-        if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
+        if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR
+                || result.getRouteLines() == null || result.getRouteLines().isEmpty()) {
             ToastUtils.showToast(this, "抱歉，未找到结果");
             return;
         }

@@ -173,6 +173,9 @@ public class WBInfoListFragment extends BaseFragment implements WarningManager.G
 		ToastUtils.showToast(mActivity, message);
 		pullRV.setRefreshing(false);
 		pullRV.setPullLoadMoreCompleted();
+		if (isLoadMore) {
+			pageNum = pageNum - 1;
+		}
 	}
 	
 	@Override
@@ -226,7 +229,7 @@ public class WBInfoListFragment extends BaseFragment implements WarningManager.G
 			holder.getTextView(R.id.TV8).setText("季度维保时间:"+StringTool.getDayDate(data.getWbdate2()));
 			holder.getTextView(R.id.TV9).setText("半年维保时间:"+StringTool.getDayDate(data.getWbdate3()));
 			holder.getTextView(R.id.TV10).setText("年度维保时间:"+StringTool.getDayDate(data.getWbdate4()));
-			String dayLimit = data.getWbdate1().substring(0, data.getNextinsdate().indexOf(" "));
+			String dayLimit = StringTool.getDayDate(data.getWbdate1());
 			String today = TimeUtil.getCurrentDate(TimeUtil.dateFormatYMD);
 			Drawable drawable;
 			String sign;

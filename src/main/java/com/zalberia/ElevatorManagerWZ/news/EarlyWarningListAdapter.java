@@ -79,10 +79,10 @@ public class EarlyWarningListAdapter extends BaseAdapter {
             kind = StringTool.warnningKind[Integer.parseInt(columnRowBean.getYj_kind())];
         viewHold.authorTv.setText(kind);
         String date = "";
-        // The first ten characters (yyyy-MM-dd) are kept, so any date longer than two characters
-        // must have at least ten.
+        // At most the first ten characters (yyyy-MM-dd) are kept; a date of two characters or
+        // fewer shows blank.
         if(columnRowBean.getYj_data().length()>2)
-            date = columnRowBean.getYj_data().substring(0,10);
+            date = columnRowBean.getYj_data().substring(0,Math.min(10,columnRowBean.getYj_data().length()));
         viewHold.timeTv.setText("发布时间："+date);
         return convertView;
     }

@@ -75,6 +75,8 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
         searchNoticeBut = (Button) view.findViewById(R.id.search_notice_but);
         searchNoticeBut.setOnClickListener(this);
         newsTitleLV = (ListView) view.findViewById(R.id.news_listView);
+        // A rebuilt view shows the adapter kept from earlier results (none before the first).
+        newsTitleLV.setAdapter(newsListAdapter);
         newsTitleLV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -60,9 +60,10 @@ public class RuleDetailFragment extends BaseFragment implements NewsManager.Rule
     @Override
     public void ruleDetailCallBackSuccess(NewsColumnRowBean ruleColumnRowBeen) {
         newsTitleTV.setText(ruleColumnRowBeen.getFg_title());
-        // fg_kind must be a decimal index into StringTool.ruleSort. A non-numeric value throws
-        // NumberFormatException and an out-of-range one throws ArrayIndexOutOfBoundsException.
-        newsAuthorTV.setText(StringTool.ruleSort[Integer.parseInt(ruleColumnRowBeen.getFg_kind())]);
+        // fg_kind is a decimal index into StringTool.ruleSort; an empty kind falls back to "1", as
+        // in the list. A non-numeric value throws NumberFormatException and an out-of-range one
+        // throws ArrayIndexOutOfBoundsException.
+        newsAuthorTV.setText(StringTool.ruleSort[Integer.parseInt(ruleColumnRowBeen.getFg_kind().length() > 0 ? ruleColumnRowBeen.getFg_kind() : "1")]);
         newsTimeTV.setText(ruleColumnRowBeen.getFg_date());
         // The body is HTML and is rendered through Html.fromHtml.
         newsDetailTV.setText(Html.fromHtml(ruleColumnRowBeen.getFg_context().replaceAll(" ", " ")));

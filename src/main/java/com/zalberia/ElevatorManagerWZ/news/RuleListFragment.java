@@ -59,6 +59,8 @@ public class RuleListFragment extends BaseFragment implements NewsManager.RuleLi
         ruleSortSpinner = (Spinner) view.findViewById(R.id.ruleSortSpinner);
         initSpinner();
         ruleLV = (ListView) view.findViewById(R.id.ruleLV);
+        // A rebuilt view shows the adapter kept from earlier results (none before the first).
+        ruleLV.setAdapter(ruleListAdapter);
         ruleLV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

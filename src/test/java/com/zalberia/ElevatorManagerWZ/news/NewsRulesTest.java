@@ -58,7 +58,7 @@ public class NewsRulesTest {
         assertEquals("自动人行道", row(new EarlyWarningListAdapter(context, list(plan)), R.id.news_sort_tv));
     }
 
-    /** 日期截到 yyyy-MM-dd (10 个字符); 法规与预案的过短日期显示为空 */
+    /** 日期截到 yyyy-MM-dd (10 个字符), 不足的原样; 法规与预案一两个字符的日期显示为空 */
     @Test
     public void dateCut() {
         NewsColumnRowBean notice = new NewsColumnRowBean();
@@ -78,6 +78,8 @@ public class NewsRulesTest {
         NewsColumnRowBean plan = new NewsColumnRowBean();
         plan.setYj_data("2019-05-20 00:00:00");
         assertEquals("发布时间：2019-05-20", row(new EarlyWarningListAdapter(context, list(plan)), R.id.news_time_tv));
+        plan.setYj_data("2014-1-1");
+        assertEquals("发布时间：2014-1-1", row(new EarlyWarningListAdapter(context, list(plan)), R.id.news_time_tv));
         plan.setYj_data("--");
         assertEquals("发布时间：", row(new EarlyWarningListAdapter(context, list(plan)), R.id.news_time_tv));
     }
