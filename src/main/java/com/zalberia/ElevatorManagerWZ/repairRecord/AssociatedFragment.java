@@ -125,6 +125,11 @@ public class AssociatedFragment extends BaseFragment implements ServiceManager.A
 
     @Override
     public void associatedFail(String err) {
+        recycleView.setRefreshing(false);
+        recycleView.setPullLoadMoreCompleted();
+        if (isLoadMore) {
+            pageNum--;
+        }
         ToastUtils.showToast(getActivity(), err);
     }
 
@@ -140,13 +145,11 @@ public class AssociatedFragment extends BaseFragment implements ServiceManager.A
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (s.toString().length() > 0) {
-            // 搜索结果从第一页起，替换列表而不是接在已加载的行后面（同电梯列表）
-            isLoadMore = false;
-            pageNum = 1;
-            checkedElevatorBean.setPageIndex(pageNum);
-            checkedElevatorBean.setSqlWhere(s.toString());
-            serviceManager.getAssociatedRecord(checkedElevatorBean);
-        }
+        // 搜索结果从第一页起，替换列表而不是接在已加载的行后面；清空搜索框即回到全部（同电梯列表）
+        isLoadMore = false;
+        pageNum = 1;
+        checkedElevatorBean.setPageIndex(pageNum);
+        checkedElevatorBean.setSqlWhere(s.toString());
+        serviceManager.getAssociatedRecord(checkedElevatorBean);
     }
 }

@@ -164,19 +164,19 @@ public class ElevatorDetailActivityNew extends PermissionActivity implements Vie
         String checkDate = "";
         if (elevatorListBean.getInsdate() != null && !elevatorListBean.getInsdate().isEmpty()) {
             // The date is cut at the first space, so "yyyy-MM-dd HH:mm:ss" becomes "yyyy-MM-dd". A
-            // non-empty value with no space gives indexOf -1, and substring then throws.
-            checkDate = elevatorListBean.getInsdate().substring(0, elevatorListBean.getInsdate().indexOf(" "));
+            // value with no space is kept whole.
+            checkDate = elevatorListBean.getInsdate().split(" ")[0];
         }
         String nextCheckDate = "";
         if (elevatorListBean.getNextinsdate() != null && !elevatorListBean.getNextinsdate().isEmpty()) {
-            nextCheckDate = elevatorListBean.getNextinsdate().substring(0, elevatorListBean.getNextinsdate().indexOf(" "));
+            nextCheckDate = elevatorListBean.getNextinsdate().split(" ")[0];
         }
 
         checkTV.setText("检验日期：" + checkDate);
         nextCheckTV.setText("下次检验日期：" + nextCheckDate);
         // Any verdict containing 不合格 shows the fail icon. Every other value, including an empty
-        // one, shows the pass icon. A null verdict throws here.
-        if (elevatorListBean.getInsverdict().contains("不合格")) {
+        // or missing one, shows the pass icon.
+        if (elevatorListBean.getInsverdict() != null && elevatorListBean.getInsverdict().contains("不合格")) {
             isPassIV.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.elevator_info_detail_un_pass));
         } else {
             isPassIV.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.elevator_info_detail_pass));
@@ -350,6 +350,7 @@ public class ElevatorDetailActivityNew extends PermissionActivity implements Vie
         // Pending requests carrying TAG are dropped first, so no callback reaches views of a
         // destroyed activity.
         serviceManager.getmQueue().cancelAll(TAG);
+        mMapView.onDestroy();
         ButterKnife.bind(this).unbind();
         super.onDestroy();
     }

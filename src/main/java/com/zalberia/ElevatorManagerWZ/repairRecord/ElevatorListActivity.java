@@ -123,6 +123,10 @@ public class ElevatorListActivity extends Activity implements ServiceManager.Ele
         recyclerView.setRefreshing(false);
         recyclerView.setPullLoadMoreCompleted();
         if(newsBean.getColumnrow() == null){
+            if(!isLoadMore){
+                elevatorListBeanList.clear();
+                elevatorListAdapter.notifyDataSetChanged();
+            }
             ToastUtils.showToast(this,"当前数据不存在！");
         }else{
             pageTotal = ((PageBean) newsBean.getPage()).getRecordcount();
@@ -138,6 +142,9 @@ public class ElevatorListActivity extends Activity implements ServiceManager.Ele
     public void elevatorListCallBackFail(String error) {
         recyclerView.setRefreshing(false);
         recyclerView.setPullLoadMoreCompleted();
+        if(isLoadMore){
+            pageNum--;
+        }
         Toast.makeText(this,error,Toast.LENGTH_SHORT).show();
     }
 

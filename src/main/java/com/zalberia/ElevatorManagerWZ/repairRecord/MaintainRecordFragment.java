@@ -121,6 +121,10 @@ public class MaintainRecordFragment extends Fragment implements ServiceManager.M
     public void maintainRecordCallBackFail(String error) {
         recyclerView.setRefreshing(false);
         recyclerView.setPullLoadMoreCompleted();
+        // A failed next page is asked for again by the next load-more.
+        if (isLoadMore) {
+            pageNum -= 1;
+        }
         ToastUtils.showToast(getActivity(), error);
     }
 

@@ -36,6 +36,9 @@ public class RepairRecordActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
+        // Set before super.onCreate too: fragments restored after recreation read it in their own
+        // onCreate there, after the old activity's onDestroy has cleared it.
+        checkedElevatorBean = (CheckedElevatorBean) this.getIntent().getSerializableExtra(CHECKED_ELEVATOR);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.repair_record_main);
         initView();

@@ -54,5 +54,10 @@ public class AssociatedTest {
         assertEquals("wb01", bean.getUsername());
         assertEquals("123456", bean.getPassword());
         assertEquals(2, bean.getUserKind());
+
+        // 清空搜索框：去掉筛选，回到全部关联电梯
+        ((EditText) a.findViewById(R.id.pollingSearchET)).setText("");
+        StubServer.await(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals(2, rows.getAdapter().getItemCount());
     }
 }

@@ -65,6 +65,17 @@ public class RepairRecordTest {
         assertEquals("检验单位：示例特种设备检验中心", text(examine, 0, R.id.tv4));
     }
 
+    /** 转屏重建：恢复的三页仍取到这部电梯的记录 */
+    @Test
+    public void tabsSurviveRecreation() throws Exception {
+        Users.login("wb01", 2);
+        activity = Robolectric.buildActivity(RepairRecordActivity.class, new Intent().putExtra("checked_elevator",
+                Users.elevator("1001", "", "", 2))).setup().recreate().get();
+        RecyclerView maintain = Users.rows(tab(1).findViewById(R.id.recycleView));
+        StubServer.await(() -> maintain.getAdapter().getItemCount() > 0);
+        assertEquals(2, maintain.getAdapter().getItemCount());
+    }
+
     /** 保养记录每页七行 (Top 7)：11 行的电梯到底两次，第二次就是数据的尽头 */
     @Test
     public void maintainPagesEndAtTheLastPage() throws Exception {
