@@ -173,6 +173,13 @@ public class WarningJobsTest {
         StubServer.await(() -> markers(map) == 0);
         assertEquals(0, markers(map));
         assertEquals("当前在线：1人", online.getText().toString());
+
+        // 最后地址不是“经度,纬度”（如一个 IP）的人员没有位置：不画标记
+        ((java.net.HttpURLConnection) new java.net.URL(StubServer.ensureStarted()
+                + "/WB_APP.asmx/WB_ryjwdadd?macdz=wb03&wbry_lastip=10.0.0.5").openConnection()).getInputStream().close();
+        ((SearchView) a.findViewById(R.id.searchView)).setQuery("", false);
+        StubServer.await(() -> markers(map) == 2);
+        assertEquals(2, markers(map));
     }
 
     @Test
