@@ -505,7 +505,9 @@ public class StandInServer {
                 q.p.put(n.getLocalName(), n.getTextContent());
             }
         }
-        String name = m.getLocalName(), r = old.containsKey(name) ? old.get(name).apply(q) : null;
+        // 如 ASP.NET: SOAPAction 须为 命名空间+方法名, 否则 Fault
+        String name = m.getLocalName(), action = String.valueOf(x.getRequestHeaders().getFirst("SOAPAction")).replace("\"", "");
+        String r = old.containsKey(name) && action.equals(NS + name) ? old.get(name).apply(q) : null;
         String env = DECL + "<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body>";
         if (r == null) {
             send(x, 500, XML, env + "<soap:Fault><faultcode>soap:Server</faultcode><faultstring>" + esc(name)

@@ -349,7 +349,11 @@ public class AddOverHaulActivity extends Activity implements View.OnClickListene
 		
 		switch (v.getId()) {
 		case R.id.over_gzyynr:
-			showGZYYData();
+			// 一次点按只在抬起时开一个选择窗，并消费触摸，不再另触发点击
+			if (event.getAction() == MotionEvent.ACTION_UP) {
+				showGZYYData();
+			}
+			return true;
 		case R.id.over_bz:
 			setParentScrollViewType(event);
 		case R.id.over_wxgchq:

@@ -112,6 +112,7 @@ public class SgProcessContentActivity extends Activity implements View.OnClickLi
 
             @Override
             public void onFailure(Throwable error) {
+                pageIndex--;                                    //下次上拉重新请求这一页
                 aDialog.dismiss();
                 Toast.makeText(SgProcessContentActivity.this, R.string.conn_fails, Toast.LENGTH_SHORT).show();
             }
@@ -208,7 +209,9 @@ public class SgProcessContentActivity extends Activity implements View.OnClickLi
         }else{
             pageIndex ++;
             initData();       
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {                              //第一页尚未成功时还没有adapter
+                adapter.notifyDataSetChanged();
+            }
         }
         //关闭上拉下拉状态
         pullToRefreshView.onFooterRefreshComplete();

@@ -125,10 +125,6 @@ public class LoginActivity extends Activity implements LoginManager.LoginCallBac
 	public void login(View v) {
 		String username = etUsername.getText().toString();
 		String password = etPassword.getText().toString();
-		SharedPreferences.Editor editor = sp.edit();
-		editor.putString("username", username);
-		editor.putString("password", password);
-		editor.commit();
 
 		if (username.length() <= 0) {
 			etUsername.setError("用户名不能为空！");
@@ -161,6 +157,11 @@ public class LoginActivity extends Activity implements LoginManager.LoginCallBac
 			UserBean userBean = (UserBean) newsBean.getColumnrow().get(0);
 			app.setUserkind(userBean.getUserkind());
 			aDialog.dismiss();
+			// 登录成功才记住用户名和密码，下次启动时填好
+			SharedPreferences.Editor editor = sp.edit();
+			editor.putString("username", etUsername.getText().toString());
+			editor.putString("password", etPassword.getText().toString());
+			editor.commit();
 
 			Intent intent = new Intent(this, MainActivityTwo.class);
 			startActivity(intent);

@@ -298,6 +298,10 @@ public class MainActivityNew extends Activity implements View.OnClickListener,Ne
                     @Override
                     public void onComplete(String file, AppUpdater appUpdater) {
                     super.onComplete(file, appUpdater);
+                    // 包名和签名与本应用一致才安装
+                    if (!MainActivityTwo.hasSameSigner(MainActivityNew.this, file)) {
+                        return;
+                    }
                     try {
                          appUpdater.installApk(MainActivityNew.this, file);
                     } catch (FileNotFoundException e) {

@@ -398,7 +398,7 @@ public class MainActivityTwo extends PermissionActivity implements NewsManager.N
                     // The downloaded file is installed only if it has the same package name and
                     // signing certificates as the running app. Otherwise it is left on disk and
                     // nothing is shown.
-                    if (!hasSameSigner(apkPath)) {
+                    if (!hasSameSigner(MainActivityTwo.this, apkPath)) {
                         return;
                     }
                     try {
@@ -415,18 +415,19 @@ public class MainActivityTwo extends PermissionActivity implements NewsManager.N
     /**
      * 检查下载的apk是否与当前应用包名相同且签名一致
      *
+     * @param context 当前应用的Context
      * @param apkPath apk路径
      */
-    private boolean hasSameSigner(String apkPath) {
-        PackageManager pm = getPackageManager();
+    static boolean hasSameSigner(Context context, String apkPath) {
+        PackageManager pm = context.getPackageManager();
         PackageInfo archive = pm.getPackageArchiveInfo(apkPath, PackageManager.GET_SIGNATURES);
         // getPackageArchiveInfo returns null when the file cannot be parsed as a package. A file
         // with a different package name is rejected before any signatures are compared.
-        if (archive == null || archive.signatures == null || !getPackageName().equals(archive.packageName)) {
+        if (archive == null || archive.signatures == null || !context.getPackageName().equals(archive.packageName)) {
             return false;
         }
         try {
-            PackageInfo installed = pm.getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
+            PackageInfo installed = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
             // Arrays.equals needs both arrays to have the same length and equal Signature objects
             // at each index. A reordered or extra certificate counts as a mismatch.
             return installed.signatures != null && Arrays.equals(installed.signatures, archive.signatures);

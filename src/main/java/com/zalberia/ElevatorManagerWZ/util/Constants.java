@@ -173,7 +173,7 @@ public class Constants {
      * thread.
      */
     public static final void myTost(Context context,String msg){
-        Toast toast = Toast.makeText(context, msg, 5000);
+        Toast toast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }

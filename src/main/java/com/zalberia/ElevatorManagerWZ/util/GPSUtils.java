@@ -31,8 +31,8 @@ public class GPSUtils {
     public static double longitude = 0.0d;
     public static double latitude = 0.0d;
     /**
-     * Returns an empty map when no permission is granted in the GPS branch or when no last known
-     * fix exists, so callers must check that the keys are present.
+     * Returns an empty map when no location permission is granted or when no last known fix
+     * exists, so callers must check that the keys are present.
      */
     public static Map<String,String> getGPSLocation(Activity activity) {
         Map<String,String> mapLoation = new HashMap<>();
@@ -50,13 +50,14 @@ public class GPSUtils {
                 if (location != null) {
                     //获取纬度
                     double latitude = location.getLatitude();
-                    mapLoation.put("longitude",double2Time(latitude));
+                    mapLoation.put("latitude",double2Time(latitude));
                     //获取经度
                     double longitude = location.getLongitude();
-                    mapLoation.put("latitude",double2Time(longitude));
+                    mapLoation.put("longitude",double2Time(longitude));
                 }
             }
-        } else {
+        } else if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             //否则就用NETWORK_PROVIDER
             //监听回调函数
             LocationListener locationListener = new LocationListener() {
@@ -78,16 +79,17 @@ public class GPSUtils {
                 }
             };
 
-            // 1秒更新一次位置
+            // 请求1秒一次的网络位置更新，读完最近的位置即注销监听
             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 0, locationListener);
             Location location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+            locationManager.removeUpdates(locationListener);
             if (location != null) {
                 //获取纬度
                 double latitude = location.getLatitude();
-                mapLoation.put("longitude",double2Time(latitude));
+                mapLoation.put("latitude",double2Time(latitude));
                 //获取经度
                 double longitude = location.getLongitude();
-                mapLoation.put("latitude",double2Time(longitude));
+                mapLoation.put("longitude",double2Time(longitude));
             }
         }
         return mapLoation;
@@ -150,6 +152,10 @@ public class GPSUtils {
                 ActivityCompat.checkSelfPermission(context.getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             //如果没有位置权限
             ToastUtils.showToast(context,"没有定位权限！");
+            return;
+        }
+        //所有位置服务商都关闭时没有可用的provider
+        if (provider == null) {
             return;
         }
         //调用该方法获取地理位置

@@ -38,7 +38,7 @@ public class DTDWListAsyncTask  extends AsyncTask<String, Integer, List<Elevator
         // EndPoint
         String endPoint = Constants.IP_ADDRESS;
         // SOAP Action
-        String soapAction = "http://tempuri.org/" + "/" + methodName;
+        String soapAction = "http://tempuri.org/" + methodName;
         // 指定WebService的命名空间和调用的方法名
         SoapObject rpc = new SoapObject(nameSpace, methodName);
         // 设置调用WebService接口需要传入的参数

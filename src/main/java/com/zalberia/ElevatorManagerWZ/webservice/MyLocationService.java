@@ -45,6 +45,15 @@ public class MyLocationService extends Service {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        //停止定位，不再上报位置
+        if (mLocClient != null) {
+            mLocClient.stop();
+        }
+        super.onDestroy();
+    }
+
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {

@@ -79,13 +79,15 @@ public class SGJYUpdateAsyncTask  extends AsyncTask<String, Integer, Integer> {
 
         try {
             transport.call(soapAction, envelope);
-            System.out.println(":" + envelope.getResponse().toString());
+            System.out.println(":" + envelope.getResponse());
         } catch (IOException e) {
             e.printStackTrace();
+            return -1;
         } catch (XmlPullParserException e) {
             e.printStackTrace();
+            return -1;
         }
-        return 0;
+        return 0;   //发送成功为0，失败为-1
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -65,7 +66,7 @@ public class TopBar extends RelativeLayout {
         // be used after that. A missing text attribute gives null, and the button then shows no
         // text.
         leftBtText = typedArray.getString(R.styleable.TopBar_leftButtonText);
-        leftBtTextSize = typedArray.getDimension(R.styleable.TopBar_leftButtonTextSize, 16);
+        leftBtTextSize = typedArray.getDimension(R.styleable.TopBar_leftButtonTextSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
         leftBtTextColor = typedArray.getColor(R.styleable.TopBar_leftButtonTextColor, Color.WHITE);
         // All four side controls are hidden unless enabled in XML; the title is always shown.
         isVisibleLeftImage = typedArray.getBoolean(R.styleable.TopBar_isVisibleLeftImageButton, false);
@@ -73,7 +74,7 @@ public class TopBar extends RelativeLayout {
 
 
         rightBtText = typedArray.getString(R.styleable.TopBar_rightButtonText);
-        rightBtTextSize = typedArray.getDimension(R.styleable.TopBar_rightButtonTextSize, 16);
+        rightBtTextSize = typedArray.getDimension(R.styleable.TopBar_rightButtonTextSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
         rightBtTextColor = typedArray.getColor(R.styleable.TopBar_rightButtonTextColor, Color.WHITE);
         isVisibleRightImage = typedArray.getBoolean(R.styleable.TopBar_isVisibleRightImageButton, false);
         isVisibleRightText = typedArray.getBoolean(R.styleable.TopBar_isVisibleRightTextButton, false);
@@ -81,7 +82,7 @@ public class TopBar extends RelativeLayout {
 
         titleText = typedArray.getString(R.styleable.TopBar_titleText);
         titleTVTextColor = typedArray.getColor(R.styleable.TopBar_titleTextColor, Color.WHITE);
-        titleTVTextSize = typedArray.getDimension(R.styleable.TopBar_titleTextSize, 18);
+        titleTVTextSize = typedArray.getDimension(R.styleable.TopBar_titleTextSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, getResources().getDisplayMetrics()));
 
 
         // With no drawable attribute, getDrawable gives null and the image view shows nothing.
@@ -100,7 +101,7 @@ public class TopBar extends RelativeLayout {
 
         leftBt = new Button(context);
         leftBt.setText(leftBtText);
-        leftBt.setTextSize(leftBtTextSize);
+        leftBt.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftBtTextSize);
         leftBt.setTextColor(leftBtTextColor);
         leftBt.setGravity(Gravity.CENTER_VERTICAL| Gravity.LEFT);
         // With its background removed, the button looks like plain text in the bar.
@@ -113,7 +114,7 @@ public class TopBar extends RelativeLayout {
 
         rightBt = new Button(context);
         rightBt.setText(rightBtText);
-        rightBt.setTextSize(rightBtTextSize);
+        rightBt.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightBtTextSize);
         rightBt.setTextColor(rightBtTextColor);
         rightBt.setBackground(null);
         rightBt.setGravity(Gravity.CENTER_VERTICAL| Gravity.RIGHT);
@@ -125,7 +126,7 @@ public class TopBar extends RelativeLayout {
 
         titleTV = new TextView(context);
         titleTV.setText(titleText);
-        titleTV.setTextSize(titleTVTextSize);
+        titleTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTVTextSize);
         titleTV.setTextColor(titleTVTextColor);
 
         leftImageBt = new ImageView(context);

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -48,15 +49,19 @@ import com.zalberia.ElevatorManagerWZ.login.MainActivityNew;
 import com.zalberia.ElevatorManagerWZ.login.UpdateElevatorInfo;
 import com.zalberia.ElevatorManagerWZ.polling.PollingActivity;
 import com.zalberia.ElevatorManagerWZ.rescue.RescueActivity;
+import com.zalberia.ElevatorManagerWZ.shell.ShellJobsTest;
 import com.zalberia.ElevatorManagerWZ.util.Constants;
 import com.zalberia.ElevatorManagerWZ.webservice.LoginAsyncTask;
 import com.zalberia.ElevatorManagerWZ.webservice.SGJYUpdateAsyncTask;
 import com.zalberia.ElevatorManagerWZ.widget.WheelView;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Locale;
 import java.util.Scanner;
 
@@ -66,6 +71,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -205,6 +211,24 @@ public class LegacyJobsTest {
         Intent intent = next(a);
         assertEquals("2", ((PollingBean) intent.getSerializableExtra(PollingActivity.NEWEST__POLLING_SHOW)).getId());
         assertEquals("xc01", ((CheckedElevatorBean) intent.getSerializableExtra(PollingActivity.NEWEST_POLLING_CHECKED)).getUsername());
+    }
+
+    /** 回到首页时检查更新: 签名与本应用不同的包下载了也不安装 */
+    @Test
+    public void mainActivityNewDoesNotInstallAnUpdateSignedByAnother() throws Exception {
+        login("jg01", 1);
+        ActivityController<MainActivityNew> c = Robolectric.buildActivity(MainActivityNew.class).setup();
+        File apk = new File(c.get().getFilesDir(), "update.apk");
+        String app = c.get().getPackageName();
+        try {
+            ShellJobsTest.publish(15);
+            ShellJobsTest.signers(new Signature("0a01"), app, new Signature("0b02"));
+            c.pause().resume();
+            ShellJobsTest.awaitDownloaded(apk);
+            assertNull(next(c.get()));
+        } finally {
+            ShellJobsTest.publish(14);
+        }
     }
 
     @Test
@@ -352,7 +376,16 @@ public class LegacyJobsTest {
         assertEquals("王建国", text(a, R.id.over_wxry));
         assertEquals("瓯江商厦1楼", text(a, R.id.over_gzwz));
 
-        click(a, R.id.over_gzyynr);
+        // 手指点一下原因框 (按下, 抬起): 只开一个选择窗
+        Set<PopupWindow> shown = new HashSet<>();
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            a.findViewById(R.id.over_gzyynr).dispatchTouchEvent(MotionEvent.obtain(t, t, action, 5, 5, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+            shown.add(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        }
+        shown.remove(null);
+        assertEquals(1, shown.size());
         View wheels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         WheelView city = (WheelView) wheels.findViewById(R.id.city);
         // 第一个轮子停在第三类（电气控制系统），第二个轮子拿到它的原因后转到第二项
@@ -376,6 +409,12 @@ public class LegacyJobsTest {
         login("wb01", 2).setData("", "");
         Intent intent = new Intent().putExtra("sgno", "SG0100").putExtra("sgclr", "陈立").putExtra("sgElevatorNo", "100003")
                 .putExtra("sgzt", "").putExtra("SGJYInfo", accident("SG0100", "10", "120.670500,28.021800")).putExtra("position", 0);
+        // 第一页到来之前就上拉: 两页都来, 不崩溃
+        Activity early = Robolectric.buildActivity(SgProcessContentActivity.class, intent).setup().get();
+        pullUp(early, (ListView) early.findViewById(R.id.sg_content_listview));
+        StubServer.await(() -> ((ListView) early.findViewById(R.id.sg_content_listview)).getCount() > 20);
+        assertTrue(((ListView) early.findViewById(R.id.sg_content_listview)).getCount() > 20);
+
         Activity a = Robolectric.buildActivity(SgProcessContentActivity.class, intent).setup().get();
         ListView lv = list(a, R.id.sg_content_listview);
         assertEquals(20, lv.getCount());
@@ -412,11 +451,18 @@ public class LegacyJobsTest {
     public void sgjyUpdateTaskSendsTheLogEntryAndClosesItsDialog() throws Exception {
         login("wb01", 2);
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
-        new SGJYUpdateAsyncTask(a, null).execute("SGLOGAdd", "SG0100", "陈立", "13800000012", "10", "扶梯已停用");
+        SGJYUpdateAsyncTask task = new SGJYUpdateAsyncTask(a, null);
+        task.execute("SGLOGAdd", "SG0100", "陈立", "13800000012", "10", "扶梯已停用");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         StubServer.await(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, (int) task.get());
         assertTrue(read("/GetListShow?Table=SGJYLOG&Filedname=id&SqlWhere=SGNo%3D%27SG0100%27").contains("扶梯已停用"));
+        // 服务器拒绝 (没有这个事故): 结果不是成功, 对话框也关上
+        task = new SGJYUpdateAsyncTask(a, null);
+        assertEquals(-1, (int) task.execute("SGLOGAdd", "SG9999", "陈立", "13800000012", "10", "扶梯已停用").get());
+        StubServer.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     // 表单检查：缺什么就不发送

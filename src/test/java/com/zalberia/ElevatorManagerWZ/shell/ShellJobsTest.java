@@ -70,6 +70,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -127,6 +128,7 @@ public class ShellJobsTest {
 
         assertNull(login(login, "wb01", "654321", WB));
         assertEquals("用户名或密码错误！", ShadowToast.getTextOfLatestToast());
+        assertFalse("654321".equals(text(launch(), R.id.password)));
         ShadowToast.reset();
         assertNull(login(login, "wb01", "123456", JG));
         assertEquals("用户名或密码错误！", ShadowToast.getTextOfLatestToast());
@@ -282,12 +284,19 @@ public class ShellJobsTest {
         MainActivityTwo home = home("wb01", WB).get();
         Intent started = shadowOf(home).getNextStartedService();
         assertEquals(MyLocationService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(MyLocationService.class, started).create().startCommand(0, 1);
+        ServiceController<MyLocationService> service = Robolectric.buildService(MyLocationService.class, started).create().startCommand(0, 1);
         awaitStaff("120.654321,28.012345");
 
         fix(28.02, 120.66);
         shadowOf(Looper.getMainLooper()).idleFor(60, TimeUnit.SECONDS);
         awaitStaff("120.66,28.02");
+
+        // 服务停止后不再上报
+        service.destroy();
+        fix(28.03, 120.67);
+        shadowOf(Looper.getMainLooper()).idleFor(60, TimeUnit.SECONDS);
+        idle(1500);
+        assertFalse(get("/WB_APP.asmx/WB_ryList?strWhere=wb01").contains("120.67,28.03"));
     }
 
     // ------------------------------------------------------------------ 帮助
@@ -405,7 +414,7 @@ public class ShellJobsTest {
     }
 
     /** 等到安装包下完 (与发布的一样长), 完成的回调已在主线程执行 */
-    static void awaitDownloaded(File apk) throws Exception {
+    public static void awaitDownloaded(File apk) throws Exception {
         long size = new File("target/resources.ap_").length();
         apk.delete();
         StubServer.await(() -> apk.length() == size);
@@ -413,7 +422,7 @@ public class ShellJobsTest {
     }
 
     /** 已安装的本应用的签名, 下载的包的包名和签名 (Android 的包管理器给的) */
-    static void signers(Signature installed, String archivePackage, Signature archive) {
+    public static void signers(Signature installed, String archivePackage, Signature archive) {
         Application a = RuntimeEnvironment.getApplication();
         shadowOf(a.getPackageManager()).getInternalMutablePackageInfo(a.getPackageName()).signatures = new Signature[]{installed};
         PackageInfo info = new PackageInfo();
@@ -423,7 +432,7 @@ public class ShellJobsTest {
     }
 
     /** 在服务器上发布本应用的包 (本次构建的 target/resources.ap_) 为 versionCode 版 */
-    static void publish(int versionCode) throws Exception {
+    public static void publish(int versionCode) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(StubServer.ensureStarted()
                 + "/http/staircase/ElevatorManagerWZ.apk?versionCode=" + versionCode).openConnection();
         c.setRequestMethod("PUT");
