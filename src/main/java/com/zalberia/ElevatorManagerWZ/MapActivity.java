@@ -272,8 +272,9 @@ public class MapActivity extends Activity implements
 
 	@Override
 	protected void onDestroy() {
-		// The map is destroyed before the icon is recycled, and mMapView is nulled so the location
-		// listener stops.
+		// The location client is stopped, the map is destroyed before the icon is recycled, and
+		// mMapView is nulled so a fix still on its way is ignored.
+		mLocClient.stop();
 		mBaiduMap.setMyLocationEnabled(false);
 		mMapView.onDestroy();
 		mMapView = null;

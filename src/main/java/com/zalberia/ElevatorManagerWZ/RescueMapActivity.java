@@ -198,7 +198,10 @@ public class RescueMapActivity extends AppCompatActivity implements OnGetRoutePl
                 beans = result.getRouteLines();
             }
             adapter.setData(beans);
-            addDrivingOverlay(beans.get(0));
+            // An answer without lines leaves the map without a route.
+            if (!beans.isEmpty()) {
+                addDrivingOverlay(beans.get(0));
+            }
         }
     }
 

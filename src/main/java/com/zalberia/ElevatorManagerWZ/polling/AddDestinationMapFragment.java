@@ -227,7 +227,9 @@ public class AddDestinationMapFragment extends BaseFragment implements
 
     @Override
     public void onDestroy() {
-        // 退出时关闭定位图层
+        // 退出时停止定位和地址搜索，关闭定位图层
+        mLocClient.stop();
+        mSearch.destroy();
         mBaiduMap.setMyLocationEnabled(false);
         mMapView.onDestroy();
         mMapView = null;
@@ -244,6 +246,7 @@ public class AddDestinationMapFragment extends BaseFragment implements
 
     @Override
     public void onResume() {
+        mMapView.onResume();
         super.onResume();
         // The title bar belongs to the activity and is shared with other fragments, so the title
         // and confirm listener are set again on every resume.

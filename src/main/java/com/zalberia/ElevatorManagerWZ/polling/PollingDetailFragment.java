@@ -89,7 +89,7 @@ public class PollingDetailFragment extends BaseFragment implements PollingManage
                     case 2:// 返回
                         // The flag is set to 1 before the upload, so the request carries the
                         // finished state and periodic reports stop at once. If the upload fails,
-                        // the local flag stays 1 until the next detail fetch overwrites it.
+                        // the flag goes back to 2 and the button can send it again.
                         PollingActivity.checkedElevatorBean.setFlag(1);
                         pollingManager.uploadPollingState(PollingActivity.checkedElevatorBean);
                         break;
@@ -193,6 +193,7 @@ public class PollingDetailFragment extends BaseFragment implements PollingManage
     public void uploadPollingStateCallBackSuccess(SubmitResultBean submitResultBean) {
         SubmitStateBean submitStateBean = (SubmitStateBean) submitResultBean.getColumnrow();
         if (!submitStateBean.isSuccess()) {// 提交失败
+            PollingActivity.checkedElevatorBean.setFlag(2);
             ToastUtils.showToast(mActivity, "数据提交失败！");
         } else {
             // initSubmitBut then redraws the button for the current flag. At flag 1 it is hidden
@@ -208,6 +209,7 @@ public class PollingDetailFragment extends BaseFragment implements PollingManage
 
     @Override
     public void uploadPollingStateCallBackFail(String msg) {
+        PollingActivity.checkedElevatorBean.setFlag(2);
         ToastUtils.showToast(mActivity, msg);
     }
 

@@ -139,9 +139,16 @@ public class PollingListFragment extends BaseFragment implements TextWatcher, Ad
 
     @Override
     public void pollingListCallBackSuccess(NewsBean newsBean) {
-        // A null row list leaves the adapter and pageTotal unchanged.
+        // A null row list leaves pageTotal unchanged. A search or refresh then shows no rows; a
+        // further page adds none.
         if (newsBean.getColumnrow() == null) {
             ToastUtils.showToast(mActivity, "数据不存在！");
+            if (isSearch) {
+                pullToRefreshLayout.refreshFinish(true);
+                pollingListAdapter.refresh(new ArrayList<PollingBean>(), true);
+            } else {
+                pullToRefreshLayout.loadMoreFinish(true);
+            }
         } else {
             // isSearch is read when the reply arrives, so the latest action picks both the
             // indicator to close and whether rows are replaced.
@@ -160,6 +167,13 @@ public class PollingListFragment extends BaseFragment implements TextWatcher, Ad
     @Override
     public void pollingListCallBackFail(String error) {
         ToastUtils.showToast(mActivity, error);
+        // The rows stay; a failed page is asked for again by the next pull-up.
+        if (isSearch) {
+            pullToRefreshLayout.refreshFinish(false);
+        } else {
+            pageNum -= 1;
+            pullToRefreshLayout.loadMoreFinish(false);
+        }
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.zalberia.ElevatorManagerWZ.R;
 import com.zalberia.ElevatorManagerWZ.base.PhotoBaseActivity;
 import com.zalberia.ElevatorManagerWZ.bean.SubmitResultBean;
+import com.zalberia.ElevatorManagerWZ.bean.SubmitStateBean;
 import com.zalberia.ElevatorManagerWZ.manager.PollingManager;
 import com.zalberia.ElevatorManagerWZ.photoSelect.Bimp;
 import com.zalberia.ElevatorManagerWZ.photoSelect.FileUtils;
@@ -163,6 +164,9 @@ public class UploadPollingResultActivity extends PhotoBaseActivity implements an
 
     @Override
     public void uploadPollingStateCallBackSuccess(SubmitResultBean submitResultBean) {
+        if (!((SubmitStateBean) submitResultBean.getColumnrow()).isSuccess()) {
+            ToastUtils.showToast(UploadPollingResultActivity.this, "数据提交失败！");
+        }
         finish();
     }
 
@@ -173,6 +177,6 @@ public class UploadPollingResultActivity extends PhotoBaseActivity implements an
 
     @Override
     public void uploadPollingStateCallBackFail(String err) {
-
+        ToastUtils.showToast(UploadPollingResultActivity.this, err);
     }
 }

@@ -35,6 +35,9 @@ import com.zalberia.ElevatorManagerWZ.news.BaseFragment;
 import com.zalberia.ElevatorManagerWZ.util.StringTool;
 import com.zalberia.ElevatorManagerWZ.util.ToastUtils;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * 当前救援详情页面
  */
@@ -104,6 +107,8 @@ public class CurrentRescueDetailFragment extends BaseFragment implements
             rescueStateViewStub6,
             rescueStateSubVS;
     private Button rescueStateSubBt;
+    // The layout each stub became, for the passes of initData after the first.
+    private final Map<ViewStub, View> inflated = new HashMap<>();
 
     /**
      * The event travels in the arguments Bundle so it survives fragment recreation; the bean must
@@ -294,11 +299,22 @@ public class CurrentRescueDetailFragment extends BaseFragment implements
     }
 
     /**
+     * A stub inflates only once. initData runs again after every submit, so later passes get back
+     * the layout the stub became.
+     */
+    private View inflate(ViewStub stub) {
+        if (!inflated.containsKey(stub)) {
+            inflated.put(stub, stub.inflate());
+        }
+        return inflated.get(stub);
+    }
+
+    /**
      * 物业上报救援，等待维保单位接警
      */
     private void initRescueState0() {
         //填充按钮
-        View v = rescueStateSubVS.inflate();
+        View v = inflate(rescueStateSubVS);
         rescueStateSubBt = (Button) v.findViewById(R.id.rescueStateSubBt);
         // The state is read at click time. Stage 4 opens the upload screen instead of submitting;
         // every other stage submits to advance one step.
@@ -331,7 +347,7 @@ public class CurrentRescueDetailFragment extends BaseFragment implements
      */
     private void initRescueState1() {
         // Binds verticalLine2, which initRescueState2 makes visible.
-        View v = rescueStateViewStub2.inflate();
+        View v = inflate(rescueStateViewStub2);
         verticalLine2 = v.findViewById(R.id.verticalLine2);
         rescueStateTime2 = (TextView) v.findViewById(R.id.rescueStateTime2);
         rescueStateDate2 = (TextView) v.findViewById(R.id.rescueStateDate2);
@@ -355,7 +371,7 @@ public class CurrentRescueDetailFragment extends BaseFragment implements
     private void initRescueState2() {
         // The map lives inside this stub, so mMapView stays null before stage 2; the location
         // listener checks for that.
-        View v = rescueStateViewStub3.inflate();
+        View v = inflate(rescueStateViewStub3);
         verticalLine3 = v.findViewById(R.id.verticalLine3);
         rescueStateTime3 = (TextView) v.findViewById(R.id.rescueStateTime3);
         rescueStateDate3 = (TextView) v.findViewById(R.id.rescueStateDate3);
@@ -378,7 +394,7 @@ public class CurrentRescueDetailFragment extends BaseFragment implements
      * 维保员已到达现场，等待维保员救援完毕
      */
     private void initRescueState3() {
-        View v = rescueStateViewStub4.inflate();
+        View v = inflate(rescueStateViewStub4);
         verticalLine4 = v.findViewById(R.id.verticalLine4);
         rescueStateTime4 = (TextView) v.findViewById(R.id.rescueStateTime4);
         rescueStateDate4 = (TextView) v.findViewById(R.id.rescueStateDate4);
@@ -397,7 +413,7 @@ public class CurrentRescueDetailFragment extends BaseFragment implements
      */
     private void initRescueState4() {
         // Stage 4 has no rescueStateLine to recolour; only the text and dot change.
-        View v = rescueStateViewStub5.inflate();
+        View v = inflate(rescueStateViewStub5);
         verticalLine5 = v.findViewById(R.id.verticalLine5);
         rescueStateTime5 = (TextView) v.findViewById(R.id.rescueStateTime5);
         rescueStateDate5 = (TextView) v.findViewById(R.id.rescueStateDate5);
@@ -417,7 +433,7 @@ public class CurrentRescueDetailFragment extends BaseFragment implements
         // The flow is finished, so the action button and its stub are hidden; stage 5 has no
         // further transition.
         rescueStateSubVS.setVisibility(View.GONE);
-        View v = rescueStateViewStub6.inflate();
+        View v = inflate(rescueStateViewStub6);
         rescueStateTime6 = (TextView) v.findViewById(R.id.rescueStateTime6);
         rescueStateDate6 = (TextView) v.findViewById(R.id.rescueStateDate6);
         rescueResultTV = (TextView) v.findViewById(R.id.rescueResultTV);
@@ -458,10 +474,30 @@ public class CurrentRescueDetailFragment extends BaseFragment implements
         Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
     }
 
+    // The map exists from stage 2 on and follows the fragment's resume, pause and destroy.
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mMapView != null) {
+            mMapView.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (mMapView != null) {
+            mMapView.onPause();
+        }
+        super.onPause();
+    }
+
     @Override
     public void onDestroy() {
         // Requests tagged with TAG are cancelled before the fragment is torn down.
         rescueManager.getmQueue().cancelAll(TAG);
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
         super.onDestroy();
     }
 

@@ -85,7 +85,8 @@ public class CurrentRescueDetailFragmentNew extends BaseFragment implements
         // Mirrors appsgzt onto the shared bean used by the submit and location calls.
         RescueActivity.checkedElevatorBean.setPhonekind(rescueResultBean.getAppsgzt());
         //如果当前状态为2“已出动，等待到达现场”，开始发送定位
-        if (rescueResultBean.getAppsgzt() == 2){
+        // A reply that arrives after onStop starts nothing: the fetch in onResume starts it again.
+        if (rescueResultBean.getAppsgzt() == 2 && isResumed()){
             submitSelfLocation();
         }
         //非当前状态，停止发送定位

@@ -304,6 +304,13 @@ public class HavenRescueDetailFragment extends BaseFragment implements RescueMan
     @Override
     public void onDestroy() {
         rescueManager.getmQueue().cancelAll(TAG);
+        // The map and its location client exist once the stage-2 stub is inflated.
+        if (mLocClient != null) {
+            mLocClient.stop();
+        }
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
         super.onDestroy();
     }
 

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.zalberia.ElevatorManagerWZ.R;
+import com.zalberia.ElevatorManagerWZ.StubServer;
 import com.zalberia.ElevatorManagerWZ.bean.PollingBean;
 import com.zalberia.ElevatorManagerWZ.news.BaseFragment;
 import com.zalberia.ElevatorManagerWZ.photoSelect.Bimp;
@@ -215,6 +216,24 @@ public class PollingJobsTest extends PollingTestBase {
         await(() -> submit.getVisibility() == View.GONE);
         assertEquals("本次巡查已完结！", ShadowToast.getTextOfLatestToast());
         assertTrue(ask("WB_ryxcDetail", "xc_id=" + id).contains("\"flag\":1"));
+    }
+
+    /** 返回没交上（服务器上已没有这条巡查）：提示失败，按钮仍是返回，再点再交 */
+    @Test
+    public void failedReturnCanBeSentAgain() throws Exception {
+        String id = newPatrol("测试返回点");
+        ask("WB_ryxcbupdate", "xc_id=" + id + "&flag=2");
+        PollingActivity a = polling(patrol(id, 2, "120.660000,28.020000")).get();
+        Button submit = a.findViewById(R.id.submitPolling);
+        await(() -> "返回".equals(submit.getText().toString()));
+        StubServer.freshData();
+        submit.performClick();
+        await(() -> "数据提交失败！".equals(ShadowToast.getTextOfLatestToast()));
+        int shown = ShadowToast.shownToastCount();
+        submit.performClick();
+        await(() -> ShadowToast.shownToastCount() > shown);
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
+        assertEquals("返回", submit.getText().toString());
     }
 
     /** 从相册选两张，预览并删掉一张 */

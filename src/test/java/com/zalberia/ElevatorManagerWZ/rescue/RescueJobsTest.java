@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.MapView;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 import com.zalberia.ElevatorManagerWZ.R;
 import com.zalberia.ElevatorManagerWZ.RescueMapActivity;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -50,6 +52,7 @@ import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -310,6 +313,28 @@ public class RescueJobsTest {
         assertTrue(event("SG0002").contains("\"jyjwd\":\"120.64,28.0\""));
     }
 
+    /** 出动阶段的详情页在进度答复到之前就被挡住, 随后关掉: 此后不再每5秒报位置 */
+    @Test
+    public void detailClosedBeforeItsStageArrivesReportsNothing() throws Exception {
+        ElevatorApplication app = (ElevatorApplication) RuntimeEnvironment.getApplication();
+        app.setUsername("jg01");
+        app.setPassword("123456");
+        app.setUserkind(1);
+        MainActivityNew home = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        StubServer.await(() -> ((TextView) home.findViewById(R.id.rescueTypeTV)).getText().toString().contains("电梯停运"));
+        home.findViewById(R.id.mainLayout1Detail).performClick();
+        ActivityController<RescueActivity> c = Robolectric.buildActivity(RescueActivity.class,
+                shadowOf(home).getNextStartedActivity()).create().start().resume();
+        c.pause().stop();
+        StubServer.await(() -> ((RecyclerView) c.get().findViewById(R.id.rescueDetailRV)).getAdapter() != null);
+        c.destroy();
+        // 设备此后的位置
+        RescueActivity.checkedElevatorBean.setLongitudeAndLatitude("120.72,28.07");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        StubServer.await(() -> event("SG0002").contains("120.72,28.07"));
+        assertFalse(event("SG0002").contains("120.72,28.07"));
+    }
+
     @Test
     public void finishedRescueRowShowsItsTimelineWithoutButton() throws Exception {
         RescueActivity a = open().get();
@@ -343,7 +368,20 @@ public class RescueJobsTest {
         assertEquals("救援结果提交：已放出被困人员，更换层门锁", text(current, R.id.rescueResultTV));
         assertEquals("13900000003", text(current, R.id.rescuePhoneTV));
 
-        RescueActivity b = open().get();
+        // 等待接警的事件: 点"接警", 重取的进度把时间线往下排一格
+        RescueActivity.checkedElevatorBean.setSgno("SG0100");
+        BaseFragment waiting = CurrentRescueDetailFragment.newInstance(info);
+        a.switchContent(current, waiting);
+        StubServer.await(() -> waiting.getView() != null && waiting.getView().findViewById(R.id.rescueStateSubBt) != null);
+        Button accept = waiting.getView().findViewById(R.id.rescueStateSubBt);
+        assertEquals("接警", accept.getText().toString());
+        accept.performClick();
+        StubServer.await(() -> "出动".equals(accept.getText().toString()));
+        assertEquals("出动", accept.getText().toString());
+        assertEquals(LocalDate.now().toString(), text(waiting, R.id.rescueStateDate2));
+
+        ActivityController<RescueActivity> bc = open();
+        RescueActivity b = bc.get();
         RescueActivity.checkedElevatorBean.setSgno("SG0003");
         BaseFragment haven = HavenRescueDetailFragment.newInstance("瓯海区花园路5号");
         b.switchContent((BaseFragment) b.getSupportFragmentManager().findFragmentByTag("RescueEventFragment"), haven);
@@ -353,6 +391,15 @@ public class RescueJobsTest {
             assertEquals(day, text(haven, id));
         }
         assertEquals("瓯海区花园路5号", text(haven, R.id.rescueAddressTV));
+        // 关掉页面后, 设备的新位置不再画到它的地图上
+        Object map = ((MapView) haven.getView().findViewById(R.id.bMapView)).getMap();
+        Field data = map.getClass().getDeclaredField("myLocationData");
+        data.setAccessible(true);
+        Object shown = data.get(map);
+        bc.pause().stop().destroy();
+        fix(28.06, 120.71);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertSame(shown, data.get(map));
     }
 
     private static String text(Fragment f, int id) {
