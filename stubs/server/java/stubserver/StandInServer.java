@@ -743,8 +743,7 @@ public class StandInServer {
 
     /**
      * &lt;news&gt;&lt;columnrow&gt;…&lt;/columnrow&gt;…&lt;recordcount&gt;N&lt;/recordcount&gt;&lt;/news&gt;, compact:
-     * the SAX handlers keep only the last text chunk, so rows come before the count and, unless all, empty
-     * values are left out.
+     * rows come before the count and, unless all, empty values are left out.
      */
     static String xnews(List<JsonObject> l, int count, String[] names, boolean all) {
         StringBuilder b = new StringBuilder("<news>");

@@ -282,7 +282,7 @@ public class CheckedElevatorBean implements Serializable{
 	 * 获取电梯关联工程列表
 	 */
     public String getAssociatedList() {
-        String executeUrlParameter = "?username=" + StringTool.getUTF8String(username) + "&password=" + password + "&SqlWhere=" + SqlWhere + "&Top=" + Top + "&PageIndex=" + PageIndex;
+        String executeUrlParameter = "?username=" + StringTool.getUTF8String(username) + "&password=" + password + "&SqlWhere=" + StringTool.getUTF8String(SqlWhere) + "&Top=" + Top + "&PageIndex=" + PageIndex;
         return executeUrlParameter;
     }
 

@@ -72,6 +72,7 @@ public class SGJYHandler extends DefaultHandler {
     
     @Override    
     public void startElement(String uri,String localName,String qName,Attributes attributes)throws SAXException{
+        text.setLength(0);
         if(localName.equalsIgnoreCase("news")){    
             if (this.ElevatorInfoList == null) {
             	this.ElevatorInfoList = new ArrayList<SGJYInfo>(); 
@@ -88,9 +89,7 @@ public class SGJYHandler extends DefaultHandler {
     
     @Override    
     public void characters(char[] ch,int start,int length)throws SAXException{
-    	// Each chunk replaces the buffer, so endElement sees only the last chunk delivered before
-    	// it. A value the parser splits across several calls keeps only its tail.
-    	text.setLength(0);
+    	// A value may come in several chunks; the buffer is emptied at each start tag.
     	text.append(new String(ch,start,length));
     }
     
@@ -212,9 +211,12 @@ public class SGJYHandler extends DefaultHandler {
 		}
 		
 		//根据事故状态和状态编号确定记录状态，其余情况统一为10
-		if (sgSGZT == 2 && sgSGZTNo == 1) {
-			// This block runs after every end tag, not only inside a columnrow, so hitchInfo must
-			// already be set. sgSGZT and sgSGZTNo are never reset between records. A record
+		if (hitchInfo == null) {
+			// An end tag before the first columnrow, such as the recordcount of an empty page,
+			// has no record to mark.
+		}else if (sgSGZT == 2 && sgSGZTNo == 1) {
+			// This block runs after every end tag, not only inside a columnrow. sgSGZT and
+			// sgSGZTNo are never reset between records. A record
 			// without its own SGZT/SGZTNO tags keeps the previous values; both start at 0, which
 			// gives "10".
 			this.hitchInfo.setSGZT("1");

@@ -53,6 +53,7 @@ public class SGYYHandler extends DefaultHandler {
     
     @Override    
     public void startElement(String uri,String localName,String qName,Attributes attributes)throws SAXException{
+        text.setLength(0);
         if(localName.equalsIgnoreCase("news")){    
             if (sgyyInfoList == null) {
             	sgyyInfoList = new ArrayList<SGYYInfo>(); 
@@ -66,8 +67,7 @@ public class SGYYHandler extends DefaultHandler {
     
     @Override    
     public void characters(char[] ch,int start,int length)throws SAXException{
-    	// Each chunk replaces the buffer; endElement reads only the last chunk delivered.
-    	text.setLength(0);
+    	// A value may come in several chunks; the buffer is emptied at each start tag.
     	text.append(new String(ch,start,length));
     }
     

@@ -61,6 +61,7 @@ public class SgContentHandler extends DefaultHandler {
     
     @Override    
     public void startElement(String uri,String localName,String qName,Attributes attributes)throws SAXException{
+        text.setLength(0);
         if(localName.equalsIgnoreCase("news")){    
             if (this.sgContentInfoList == null) {
             	this.sgContentInfoList = new ArrayList<SgContentInfo>(); 
@@ -74,8 +75,7 @@ public class SgContentHandler extends DefaultHandler {
     
     @Override    
     public void characters(char[] ch,int start,int length)throws SAXException{
-    	// Each chunk replaces the buffer, so only the last chunk before an end tag is kept.
-    	text.setLength(0);
+    	// A value may come in several chunks; the buffer is emptied at each start tag.
     	text.append(new String(ch,start,length));
     }
     

@@ -28,9 +28,11 @@ public class ElevatorInfoManager {
 
 
     private Context context;
+    private RequestQueue mQueue;
 
     public ElevatorInfoManager(Context context) {
         this.context = context;
+        mQueue = Volley.newRequestQueue(context);
     }
 
     /**
@@ -47,8 +49,6 @@ public class ElevatorInfoManager {
      */
     public void getSwitchState(final CheckedElevatorBean newData) {
         String url = Config.URL_GET_SWITCH_STATE + newData.getSwitchStateParameter();
-        RequestQueue mQueue = Volley.newRequestQueue(context);
-
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
@@ -73,7 +73,7 @@ public class ElevatorInfoManager {
                                 }else {
                                     getSwitchStateCallBack.getSwitchStateCallBackFail("该数据不存在！");
                                 }
-                            } catch (JsonSyntaxException e) {
+                            } catch (JsonSyntaxException | StringIndexOutOfBoundsException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -111,8 +111,6 @@ public class ElevatorInfoManager {
      */
     public void closeInternetState(final CheckedElevatorBean newData) {
         String url = Config.URL_CLOSE_SWITCH_STATE + newData.closeSwitchStateParameter();
-        RequestQueue mQueue = Volley.newRequestQueue(context);
-
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
@@ -137,7 +135,7 @@ public class ElevatorInfoManager {
                                 }else {
                                     submitSwitchStateCallBack.submitSwitchStateCallBackFail("该数据不存在！");
                                 }
-                            } catch (JsonSyntaxException e) {
+                            } catch (JsonSyntaxException | StringIndexOutOfBoundsException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -156,8 +154,6 @@ public class ElevatorInfoManager {
      * 打开通断状态
      */
     public void openInternetState(CheckedElevatorBean data) {
-        RequestQueue mQueue = Volley.newRequestQueue(context);
-
         MultipartRequest multipartRequest = new MultipartRequest(Config.URL_OPEN_SWITCH_STATE,
                 new Response.Listener<String>() {
                     @Override
@@ -200,8 +196,6 @@ public class ElevatorInfoManager {
      */
     public void submitElevatorLocation(CheckedElevatorBean data) {
         String url = Config.URL_SUBMIT_ELEVATOR_LOCATION + data.submitElevatorLocationParameter();
-        RequestQueue mQueue = Volley.newRequestQueue(context);
-
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
@@ -226,7 +220,7 @@ public class ElevatorInfoManager {
                                 }else {
                                     submitElevatorLocationCallBack.submitElevatorLocationCallBackFail("该数据不存在！");
                                 }
-                            } catch (JsonSyntaxException e) {
+                            } catch (JsonSyntaxException | StringIndexOutOfBoundsException e) {
                                 e.printStackTrace();
                             }
                         }

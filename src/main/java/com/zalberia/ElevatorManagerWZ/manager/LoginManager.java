@@ -71,8 +71,9 @@ public class LoginManager {
                                 }else {
                                     LoginCallBack.LoginCallBackFail("用户名或密码错误！");
                                 }
-                            } catch (JsonSyntaxException e) {
+                            } catch (JsonSyntaxException | StringIndexOutOfBoundsException e) {
                                 e.printStackTrace();
+                                LoginCallBack.LoginCallBackFail("数据访问失败！");
                             }
                         }
 

@@ -88,7 +88,7 @@ public class NewsManager {
                                     // the body are left null on the beans.
                                     ResultBean<NewsBean<NewsColumnRowBean, PageBean>> newsResultBean = new Gson().fromJson(responseStr, type);
                                     //有数据
-                                    if (newsResultBean != null) {
+                                    if (newsResultBean != null && newsResultBean.getNews() != null) {
                                         List<NewsColumnRowBean> newsListBeen = newsResultBean.getNews().getColumnrow();
                                         newsListCallBack.newsListCallBackSuccess(newsListBeen);
                                     } else {
@@ -102,8 +102,7 @@ public class NewsManager {
                             }
                         } catch (Exception e) {
                             // This outer catch also absorbs a StringIndexOutOfBoundsException when
-                            // "</string>" is absent (l is -1) and a NullPointerException when
-                            // getNews() is null. In those cases neither callback method is called.
+                            // "</string>" is absent (l is -1); then neither callback method is called.
                             e.printStackTrace();
                         }
                     }
@@ -112,7 +111,9 @@ public class NewsManager {
             public void onErrorResponse(VolleyError error) {
                 // The field is read directly when the error is delivered. Volley runs both
                 // listeners on the main thread.
-                newsListCallBack.newsListCallBackFail("数据访问失败！");
+                if (newsListCallBack != null) {
+                    newsListCallBack.newsListCallBackFail("数据访问失败！");
+                }
             }
         });
         // Every request from this manager carries the same tag, so the queue's cancelAll(tag)
@@ -141,22 +142,22 @@ public class NewsManager {
                                 //拿到字符串
                                 int i = response.indexOf("\">");
                                 int l = response.indexOf("</string>");
-                                // The extraction is the same as in getNewestNotice, but only
-                                // JsonSyntaxException is caught here. A missing "</string>" or a
-                                // null getNews() therefore propagates out of the listener.
+                                // The extraction is the same as in getNewestNotice. A missing
+                                // "</string>" is only logged; a missing news field is reported as
+                                // data missing.
                                 String responseStr = response.substring(i+2, l);
                                 //解析响应
                                 Type type = new TypeToken<ResultBean<NewsBean<NewsColumnRowBean, PageBean>>>() {
                                 }.getType();
                                 ResultBean<NewsBean<NewsColumnRowBean, PageBean>> newsResultBean = new Gson().fromJson(responseStr, type);
                                 //有数据
-                                if (newsResultBean != null) {
+                                if (newsResultBean != null && newsResultBean.getNews() != null) {
                                     List<NewsColumnRowBean> newsListBeen = newsResultBean.getNews().getColumnrow();
                                     newsListCallBack.newsListCallBackSuccess(newsListBeen);
                                 } else {
                                     newsListCallBack.newsListCallBackFail("该数据不存在！");
                                 }
-                            } catch (JsonSyntaxException e) {
+                            } catch (JsonSyntaxException | StringIndexOutOfBoundsException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -164,7 +165,9 @@ public class NewsManager {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                newsListCallBack.newsListCallBackFail("数据访问失败！");
+                if (newsListCallBack != null) {
+                    newsListCallBack.newsListCallBackFail("数据访问失败！");
+                }
             }
         });
         stringRequest.setTag(tag);
@@ -223,15 +226,13 @@ public class NewsManager {
                                 // a single row rather than a list.
                                 ResultBean<NewsDetailBean<NewsColumnRowBean, PageBean>> newsResultBean = new Gson().fromJson(responseStr, type);
                                 //有数据
-                                if (newsResultBean != null) {
-                                    // A null getNews() here throws a NullPointerException outside
-                                    // the caught JsonSyntaxException.
+                                if (newsResultBean != null && newsResultBean.getNews() != null) {
                                     NewsColumnRowBean newsListBeen = newsResultBean.getNews().getColumnrow();
                                     newsDetailCallBack.newsDetailCallBackSuccess(newsListBeen);
                                 } else {
                                     newsDetailCallBack.newsDetailCallBackFail("该数据不存在！");
                                 }
-                            } catch (JsonSyntaxException e) {
+                            } catch (JsonSyntaxException | StringIndexOutOfBoundsException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -239,7 +240,9 @@ public class NewsManager {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                newsDetailCallBack.newsDetailCallBackFail("数据访问失败！");
+                if (newsDetailCallBack != null) {
+                    newsDetailCallBack.newsDetailCallBackFail("数据访问失败！");
+                }
             }
         });
         stringRequest.setTag(tag);
@@ -273,13 +276,13 @@ public class NewsManager {
                                 // delivered through RuleListCallBack.
                                 ResultBean<NewsBean<NewsColumnRowBean, PageBean>> newsResultBean = new Gson().fromJson(responseStr, type);
                                 //有数据
-                                if (newsResultBean != null) {
+                                if (newsResultBean != null && newsResultBean.getNews() != null) {
                                     List<NewsColumnRowBean> newsListBeen = newsResultBean.getNews().getColumnrow();
                                     ruleListCallBack.ruleListCallBackSuccess(newsListBeen);
                                 } else {
                                     ruleListCallBack.ruleListCallBackFail("该数据不存在！");
                                 }
-                            } catch (JsonSyntaxException e) {
+                            } catch (JsonSyntaxException | StringIndexOutOfBoundsException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -287,7 +290,9 @@ public class NewsManager {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                ruleListCallBack.ruleListCallBackFail("数据访问失败！");
+                if (ruleListCallBack != null) {
+                    ruleListCallBack.ruleListCallBackFail("数据访问失败！");
+                }
             }
         });
         stringRequest.setTag(tag);
@@ -321,13 +326,13 @@ public class NewsManager {
                                 // delivered through the rule-detail callback.
                                 ResultBean<NewsDetailBean<NewsColumnRowBean, PageBean>> newsResultBean = new Gson().fromJson(responseStr, type);
                                 //有数据
-                                if (newsResultBean != null) {
+                                if (newsResultBean != null && newsResultBean.getNews() != null) {
                                     NewsColumnRowBean newsListBeen = newsResultBean.getNews().getColumnrow();
                                     ruleDetailCallBack.ruleDetailCallBackSuccess(newsListBeen);
                                 } else {
                                     ruleDetailCallBack.ruleDetailCallBackFail("该数据不存在！");
                                 }
-                            } catch (JsonSyntaxException e) {
+                            } catch (JsonSyntaxException | StringIndexOutOfBoundsException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -335,7 +340,9 @@ public class NewsManager {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                ruleDetailCallBack.ruleDetailCallBackFail("数据访问失败！");
+                if (ruleDetailCallBack != null) {
+                    ruleDetailCallBack.ruleDetailCallBackFail("数据访问失败！");
+                }
             }
         });
         stringRequest.setTag(tag);
@@ -367,13 +374,13 @@ public class NewsManager {
                                 }.getType();
                                 ResultBean<NewsBean<NewsColumnRowBean, PageBean>> newsResultBean = new Gson().fromJson(responseStr, type);
                                 //有数据
-                                if (newsResultBean != null) {
+                                if (newsResultBean != null && newsResultBean.getNews() != null) {
                                     List<NewsColumnRowBean> newsListBeen = newsResultBean.getNews().getColumnrow();
                                     ruleDetailCallBack.earlyWarningListCallBackSuccess(newsListBeen);
                                 } else {
                                     ruleDetailCallBack.earlyWarningListCallBackFail("该数据不存在！");
                                 }
-                            } catch (JsonSyntaxException e) {
+                            } catch (JsonSyntaxException | StringIndexOutOfBoundsException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -383,7 +390,9 @@ public class NewsManager {
             public void onErrorResponse(VolleyError error) {
                 // The error path reads the earlyWarningListCallBack field as it stands when the
                 // error arrives.
-                earlyWarningListCallBack.earlyWarningListCallBackFail("数据访问失败！");
+                if (earlyWarningListCallBack != null) {
+                    earlyWarningListCallBack.earlyWarningListCallBackFail("数据访问失败！");
+                }
             }
         });
         stringRequest.setTag(tag);
@@ -462,7 +471,7 @@ public class NewsManager {
         public void newsListCallBackSuccess(List<NewsColumnRowBean> newsList);
 
         /**
-         * erMes is one of two fixed messages: data missing when parsing yields null, or access
+         * erMes is one of two fixed messages: data missing when parsing yields no news, or access
          * failure on a network error.
          */
         public void newsListCallBackFail(String erMes);
@@ -497,7 +506,7 @@ public class NewsManager {
 
     /**
      * Delivery target for getEarlyWarningList. Its error path uses the field, while its success
-     * path uses the getter.
+     * path uses the getter; both skip a null callback.
      */
     public interface EarlyWarningListCallBack {
         public void earlyWarningListCallBackSuccess(List<NewsColumnRowBean> newsList);

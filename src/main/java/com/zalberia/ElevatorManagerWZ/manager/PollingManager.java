@@ -35,6 +35,7 @@ import java.util.List;
  */
 public class PollingManager {
     private Context context;
+    private RequestQueue mQueue;
     private PollingListCallBack pollingListCallBack;
     private AddNewPollingCallBack addNewPollingCallBack;
     private PollingDetailCallBack pollingDetailCallBack;
@@ -42,11 +43,12 @@ public class PollingManager {
     private UploadPollingStateCallBack uploadPollingStateCallBack;
 
     /**
-     * The context is kept for the life of the manager. It is used both to build request queues and
-     * to show toasts from the listeners.
+     * The context is kept for the life of the manager. It is used both to build the one request
+     * queue that every call uses and to show toasts from the listeners.
      */
     public PollingManager(Context context) {
         this.context = context;
+        mQueue = Volley.newRequestQueue(context);
     }
 
     /**
@@ -56,8 +58,6 @@ public class PollingManager {
      */
     public void getPollingList(CheckedElevatorBean checkedElevatorBean) {
         String httpUrl = Config.URL_POLLING_LIST + checkedElevatorBean.getPollingListParameter();
-        // Each call builds its own request queue from the stored context rather than sharing one.
-        RequestQueue mQueue = Volley.newRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, httpUrl,
                 new Response.Listener<String>() {
                     @Override
@@ -114,7 +114,6 @@ public class PollingManager {
     public void addNewPolling(CheckedElevatorBean checkedElevatorBean) {
 
         String httpUrl = Config.URL_ADD_NEW_POLLING + checkedElevatorBean.addNewPollingParameter();
-        RequestQueue mQueue = Volley.newRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, httpUrl,
                 new Response.Listener<String>() {
                     @Override
@@ -165,7 +164,6 @@ public class PollingManager {
     public void pushCurrentLocation(CheckedElevatorBean checkedElevatorBean) {
         String httpUrl = Config.URL_PUSH_CURRENT_LOCATION
                 + checkedElevatorBean.submitPhoneLocalParameter();
-        RequestQueue mQueue = Volley.newRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, httpUrl,
                 new Response.Listener<String>() {
                     @Override
@@ -190,7 +188,6 @@ public class PollingManager {
      */
     public void getPollingDetail(CheckedElevatorBean checkedElevatorBean) {
         String httpUrl = Config.URL_GET_POLLING_DETAIL + checkedElevatorBean.getPollingDetailParameter();
-        RequestQueue mQueue = Volley.newRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, httpUrl,
                 new Response.Listener<String>() {
                     @Override
@@ -211,9 +208,10 @@ public class PollingManager {
                                     }.getType();
                                     // Only the first object of the returned JSON array is used as
                                     // the detail record.
-                                    PollingBean pollingBean = new Gson().<List<PollingBean>>fromJson(newResponse, listType).get(0);
-                                    // A null first element is reported as "not found" through the
-                                    // fail callback.
+                                    List<PollingBean> pollingBeans = new Gson().fromJson(newResponse, listType);
+                                    PollingBean pollingBean = pollingBeans.isEmpty() ? null : pollingBeans.get(0);
+                                    // An empty array or a null first element is reported as "not
+                                    // found" through the fail callback.
                                     if (pollingBean != null) {
                                         getPollingDetailCallBack().pollingDetailCallBackSuccess(pollingBean);
                                     } else {
@@ -247,7 +245,6 @@ public class PollingManager {
         // The request is sent and forgotten. Both the response and any error are ignored.
         String httpUrl = Config.URL_SUBMIT_POLLING_LOCAL
                 + checkedElevatorBean.submitPollingLocalParameter();
-        RequestQueue mQueue = Volley.newRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, httpUrl,
                 new Response.Listener<String>() {
                     @Override
@@ -267,7 +264,6 @@ public class PollingManager {
      */
     public void uploadPollingImgs(CheckedElevatorBean checkedElevatorBean) {
 
-        RequestQueue mQueue = Volley.newRequestQueue(context);
         // Photos go to a separate upload handler, not the WB_APP service. The files come from
         // getImgFileList and the form fields from uploadPollingImgsParameter.
         MultipartRequest multipartRequest = new MultipartRequest(Config.URL_UPLOAD_POLLING_PHOTO,
@@ -301,7 +297,6 @@ public class PollingManager {
     public void uploadPollingState(CheckedElevatorBean checkedElevatorBean) {
         String httpUrl = Config.URL_UPLOAD_POLLING_STATE
                 + checkedElevatorBean.uploadPollingState();
-        RequestQueue mQueue = Volley.newRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, httpUrl,
                 new Response.Listener<String>() {
                     @Override

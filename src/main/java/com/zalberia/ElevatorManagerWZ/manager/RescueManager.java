@@ -156,13 +156,13 @@ public class RescueManager {
                         String newResponse = response.substring(bsubstr,esubstr);
                         Type mNewsBean = new TypeToken<ResultBean<NewsBean<RescueEventBean, PageBean>>>(){}.getType();
                         ResultBean<NewsBean<RescueEventBean, PageBean>> resultBean = new Gson().fromJson(newResponse, mNewsBean);
-                        if(resultBean.getNews() != null){
+                        if(resultBean != null && resultBean.getNews() != null){
                             NewsBean<RescueEventBean, PageBean> newsBean = (NewsBean<RescueEventBean, PageBean>) resultBean.getNews();
                             rescueEventDetailCallBack.rescueEventDetailCallBackSuccess(newsBean);
                         }else{
                             rescueEventDetailCallBack.rescueEventDetailCallBackFail("该数据不存在！");
                         }
-                    }catch(JsonSyntaxException msstr){
+                    }catch(JsonSyntaxException | StringIndexOutOfBoundsException msstr){
                         msstr.printStackTrace();
                     }
                 }
@@ -194,12 +194,12 @@ public class RescueManager {
                         ResultBeanTwo<SubmitResultBean<SubmitStateBean>> resultBeanTwo = new Gson().fromJson(newResponse, mResultBeanTwo);
                         // Success depends only on the flag in the result's column row. Any other
                         // content of the reply is ignored.
-                        if(resultBeanTwo.getResult().getColumnrow().isSuccess()){
+                        if(resultBeanTwo != null && resultBeanTwo.getResult() != null && resultBeanTwo.getResult().getColumnrow().isSuccess()){
                             submitRescueStateCallBack.submitRescueStateCallBackSuccess();
                         }else{
                             submitRescueStateCallBack.submitRescueStateCallBackFail("数据提交失败！");
                         }
-                    }catch(JsonSyntaxException msstr){
+                    }catch(JsonSyntaxException | StringIndexOutOfBoundsException msstr){
                         msstr.printStackTrace();
                     }
                 }
@@ -239,7 +239,7 @@ public class RescueManager {
                         }else{
                             getRescueDetailCallBack.getRescueDetailCallBackFail("数据提交失败！");
                         }
-                    }catch(JsonSyntaxException msstr){
+                    }catch(JsonSyntaxException | StringIndexOutOfBoundsException msstr){
                         msstr.printStackTrace();
                     }
                 }
@@ -279,7 +279,7 @@ public class RescueManager {
                         }else{
                             getRescueStateCallBack.getRescueStateCallBackFail("数据提交失败！");
                         }
-                    }catch(JsonSyntaxException msstr){
+                    }catch(JsonSyntaxException | StringIndexOutOfBoundsException msstr){
                         msstr.printStackTrace();
                     }
                 }
@@ -337,10 +337,10 @@ public class RescueManager {
                     String newResponse = response.substring(bsubstr,esubstr);
                     Type mResultBeanTwo = new TypeToken<ResultBeanTwo<SubmitResultBean<SubmitStateBean>>>(){}.getType();
                     ResultBeanTwo<SubmitResultBean<SubmitStateBean>> resultBeanTwo = new Gson().fromJson(newResponse, mResultBeanTwo);
-                    if(resultBeanTwo.getResult().getColumnrow().isSuccess()){
+                    if(resultBeanTwo != null && resultBeanTwo.getResult() != null && resultBeanTwo.getResult().getColumnrow().isSuccess()){
                         Log.d("submitLocation","submitLocation Success");
                     }
-                }catch(JsonSyntaxException msstr){
+                }catch(JsonSyntaxException | StringIndexOutOfBoundsException msstr){
                     msstr.printStackTrace();
                 }
             }

@@ -137,7 +137,7 @@ public class ServiceManager {
 
                         }
 
-                    } catch (JsonSyntaxException e) {
+                    } catch (JsonSyntaxException | StringIndexOutOfBoundsException e) {
                         e.printStackTrace();
                     }
                 }
@@ -185,7 +185,7 @@ public class ServiceManager {
 
                         }
 
-                    } catch (JsonSyntaxException e) {
+                    } catch (JsonSyntaxException | StringIndexOutOfBoundsException e) {
                         e.printStackTrace();
                     }
                 }
@@ -230,7 +230,7 @@ public class ServiceManager {
 
                         }
 
-                    } catch (JsonSyntaxException e) {
+                    } catch (JsonSyntaxException | StringIndexOutOfBoundsException e) {
                         e.printStackTrace();
                     }
                 }
@@ -274,7 +274,7 @@ public class ServiceManager {
 
                         }
 
-                    } catch (JsonSyntaxException e) {
+                    } catch (JsonSyntaxException | StringIndexOutOfBoundsException e) {
                         e.printStackTrace();
                     }
                 }
@@ -317,7 +317,7 @@ public class ServiceManager {
 
                         }
 
-                    } catch (JsonSyntaxException e) {
+                    } catch (JsonSyntaxException | StringIndexOutOfBoundsException e) {
                         e.printStackTrace();
                     }
                 }
@@ -356,7 +356,7 @@ public class ServiceManager {
                     } else {
                         associatedCallBack.associatedFail("该数据不存在！");
                     }
-                } catch (JsonSyntaxException e) {
+                } catch (JsonSyntaxException | StringIndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
             }

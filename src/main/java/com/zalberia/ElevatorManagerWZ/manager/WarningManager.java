@@ -81,7 +81,7 @@ public class WarningManager {
                         } else {
                             warningCallBack.getDataFailed("该数据不存在！");
                         }
-                    } catch (JsonSyntaxException e) {
+                    } catch (JsonSyntaxException | StringIndexOutOfBoundsException e) {
                         e.printStackTrace();
                     }
                 }
@@ -126,7 +126,7 @@ public class WarningManager {
                         } else {
                             manListCallBack.getDataFailed("该数据不存在！");
                         }
-                    } catch (JsonSyntaxException e) {
+                    } catch (JsonSyntaxException | StringIndexOutOfBoundsException e) {
                         e.printStackTrace();
                     }
                 }
@@ -172,7 +172,7 @@ public class WarningManager {
                         } else {
                             infoListCallBack.getDataFailed("该数据不存在！");
                         }
-                    } catch (JsonSyntaxException e) {
+                    } catch (JsonSyntaxException | StringIndexOutOfBoundsException e) {
                         e.printStackTrace();
                     }
                 }

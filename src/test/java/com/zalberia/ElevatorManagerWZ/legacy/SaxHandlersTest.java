@@ -42,9 +42,13 @@ public class SaxHandlersTest {
 
     /** GET ElevatorXxx.asmx/path, its answer parsed as the screens parse it */
     static <H extends org.xml.sax.ContentHandler> H parse(H handler, String path) throws Exception {
+        return parseText(handler, LegacyJobsTest.read(path));
+    }
+
+    static <H extends org.xml.sax.ContentHandler> H parseText(H handler, String xml) throws Exception {
         XMLReader reader = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
         reader.setContentHandler(handler);
-        reader.parse(new InputSource(new StringReader(LegacyJobsTest.read(path))));
+        reader.parse(new InputSource(new StringReader(xml)));
         return handler;
     }
 
@@ -98,6 +102,21 @@ public class SaxHandlersTest {
         assertEquals("10 10 2 1", rows.get(0).getSGZT() + " " + rows.get(1).getSGZT() + " " + rows.get(2).getSGZT() + " " + rows.get(3).getSGZT());
         assertEquals("困人", rows.get(1).getSGZTKind());
         assertEquals("普通", rows.get(2).getSGZTKind());
+    }
+
+    /** 没有行的一页只有总数；一个值分几段送来 (如带 &amp;) 时整段都在 */
+    @Test
+    public void handlersTakeAnEmptyPageAndWholeValues() throws Exception {
+        SGJYHandler empty = parse(new SGJYHandler(), "/SGJYList" + USER + "&PageIndex=9&Top=10");
+        assertEquals(0, empty.getElevatorInfoList().size());
+        assertEquals(4, empty.getPageCount());
+
+        String xml = "<news><columnrow><NameNum>门锁&amp;轿门</NameNum><UseUnit>瓯海A&amp;B商厦</UseUnit><SGZTKind>2</SGZTKind>"
+                + "<BJR>王&amp;李</BJR><ShiYin>门锁&amp;轿门</ShiYin><SGZTNO>2</SGZTNO></columnrow><recordcount>1</recordcount></news>";
+        assertEquals("瓯海A&B商厦", parseText(new SGJYHandler(), xml).getElevatorInfoList().get(0).getUseUnit());
+        SgContentInfo step = parseText(new SgContentHandler(), xml).sgContentInfoList.get(0);
+        assertEquals("王&李 门锁&轿门 救援已派遣", step.getSgClr() + " " + step.getSgyy() + " " + step.getSgClzt());
+        assertEquals("门锁&轿门", parseText(new SGYYHandler(), xml).getSgyyInfoList().get(0).getNameNum());
     }
 
     @Test

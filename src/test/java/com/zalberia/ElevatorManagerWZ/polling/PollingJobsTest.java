@@ -67,6 +67,7 @@ public class PollingJobsTest extends PollingTestBase {
         ListView list = a.findViewById(R.id.pullListView);
         View pull = a.findViewById(R.id.pullToRefreshLayout);
         await(() -> list.getCount() == 7);
+        long dispatchers = volleyThreads();
         EditText search = a.findViewById(R.id.pollingSearchET);
         search.setText("商厦");
         await(() -> list.getCount() == 2);
@@ -81,6 +82,7 @@ public class PollingJobsTest extends PollingTestBase {
         drag(pull, 400);
         await(() -> list.getCount() == 7);
         assertEquals(7, list.getCount());
+        assertEquals(dispatchers, volleyThreads()); // 每次请求用同一个队列
 
         list.performItemClick(list.getChildAt(0), 0, 0);
         await(() -> text(a, R.id.pollingAddressTV).length() > 0);
@@ -96,6 +98,10 @@ public class PollingJobsTest extends PollingTestBase {
         a.findViewById(R.id.btn_back).performClick();
         await(() -> true);
         assertEquals("电梯巡检", title(a));
+    }
+
+    static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof com.android.volley.NetworkDispatcher).count();
     }
 
     /** 新建巡查：没选点时提示；点地图得地址，确定后建好并进详情 */

@@ -59,6 +59,7 @@ public class InternetSwitchTest {
         InternetSwitchActivity a = open("1001", "120.652300,28.012100", "100001");
         TextView state = (TextView) a.findViewById(R.id.switchStateTV);
         await(state, "电磁阀已闭合");
+        long dispatchers = volleyThreads();
 
         File photo = File.createTempFile("switch", ".jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
@@ -73,6 +74,11 @@ public class InternetSwitchTest {
         click(a, R.id.closeSwitchBT);
         assertEquals("电磁阀已闭合！", ShadowToast.getTextOfLatestToast());
         await(state, "电磁阀已闭合");
+        assertEquals(dispatchers, volleyThreads()); // 每次请求用同一个队列
+    }
+
+    static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof com.android.volley.NetworkDispatcher).count();
     }
 
     /** 打开要照片和备注；没接物联网的电梯：状态与闭合都说明原因 */
