@@ -63,7 +63,7 @@ public class ElevatorInfoManager {
                                 }.getType();
                                 ResultBean<NewsBean<SubmitStateBean, PageBean>> resultBean =
                                         new Gson().fromJson(newResponse, newsType);
-                                if (resultBean.getNews().getColumnrow()!=null) {
+                                if (resultBean != null && resultBean.getNews() != null && resultBean.getNews().getColumnrow()!=null) {
                                     SubmitStateBean submitStateBean = resultBean.getNews().getColumnrow().get(0);
                                     if (submitStateBean.isSuccess()) {
                                         getSwitchStateCallBack.getSwitchStateCallBackSuccess(submitStateBean);
@@ -82,7 +82,9 @@ public class ElevatorInfoManager {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                getSwitchStateCallBack.getSwitchStateCallBackFail("数据访问失败！");
+                if (getSwitchStateCallBack != null) {
+                    getSwitchStateCallBack.getSwitchStateCallBackFail("数据访问失败！");
+                }
             }
         });
         mQueue.add(stringRequest);
@@ -125,7 +127,7 @@ public class ElevatorInfoManager {
                                 }.getType();
                                 ResultBeanTwo<SubmitResultBean<SubmitStateBean>> resultBeanTwo =
                                         new Gson().fromJson(newResponse, newsType);
-                                if (resultBeanTwo.getResult().getColumnrow()!=null) {
+                                if (resultBeanTwo != null && resultBeanTwo.getResult() != null && resultBeanTwo.getResult().getColumnrow()!=null) {
                                     SubmitStateBean submitStateBean = resultBeanTwo.getResult().getColumnrow();
                                     if (resultBeanTwo.getResult().getColumnrow().isSuccess()) {
                                         submitSwitchStateCallBack.submitSwitchStateCallBackSuccess(submitStateBean);
@@ -144,7 +146,9 @@ public class ElevatorInfoManager {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                submitSwitchStateCallBack.submitSwitchStateCallBackFail("数据访问失败！");
+                if (submitSwitchStateCallBack != null) {
+                    submitSwitchStateCallBack.submitSwitchStateCallBackFail("数据访问失败！");
+                }
             }
         });
         mQueue.add(stringRequest);
@@ -210,7 +214,7 @@ public class ElevatorInfoManager {
                                 }.getType();
                                 ResultBeanTwo<SubmitResultBean<SubmitStateBean>> resultBeanTwo =
                                         new Gson().fromJson(newResponse, newsType);
-                                if (resultBeanTwo.getResult().getColumnrow()!=null) {
+                                if (resultBeanTwo != null && resultBeanTwo.getResult() != null && resultBeanTwo.getResult().getColumnrow()!=null) {
                                     SubmitStateBean submitStateBean = resultBeanTwo.getResult().getColumnrow();
                                     if (resultBeanTwo.getResult().getColumnrow().isSuccess()) {
                                         submitElevatorLocationCallBack.submitElevatorLocationCallBackSuccess(submitStateBean);

@@ -61,7 +61,7 @@ public class LoginManager {
                                 }.getType();
                                 ResultBean<NewsBean<UserBean, PageBean>> resultBean =
                                         new Gson().fromJson(newResponse, newsType);
-                                if (resultBean.getNews() !=null) {
+                                if (resultBean != null && resultBean.getNews() !=null) {
                                     NewsBean<UserBean, PageBean> userInformationBean = resultBean.getNews();
                                     if (userInformationBean.getPage().getRecordcount() > 0) {
                                         LoginCallBack.LoginCallBackSuccess(userInformationBean);
@@ -81,7 +81,9 @@ public class LoginManager {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                LoginCallBack.LoginCallBackFail("数据访问失败！");
+                if (LoginCallBack != null) {
+                    LoginCallBack.LoginCallBackFail("数据访问失败！");
+                }
             }
         });
         mQueue.add(stringRequest);

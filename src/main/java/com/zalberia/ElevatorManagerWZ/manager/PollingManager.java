@@ -100,7 +100,9 @@ public class PollingManager {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                getPollingListCallBack().pollingListCallBackFail("数据访问失败！");
+                if (getPollingListCallBack() != null) {
+                    getPollingListCallBack().pollingListCallBackFail("数据访问失败！");
+                }
             }
         });
         mQueue.add(stringRequest);
@@ -149,7 +151,9 @@ public class PollingManager {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                getAddNewPollingCallBack().addNewPollingCallBackFail("数据访问失败！");
+                if (getAddNewPollingCallBack() != null) {
+                    getAddNewPollingCallBack().addNewPollingCallBackFail("数据访问失败！");
+                }
             }
         });
         mQueue.add(stringRequest);
@@ -226,7 +230,7 @@ public class PollingManager {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Unlike the list and add calls, the error path here checks the callback for null
+                // Like the list and add calls, the error path checks the callback for null
                 // before using it.
                 if (getPollingDetailCallBack() != null) {
                     getPollingDetailCallBack().pollingDetailCallBackFail("数据访问失败！");

@@ -33,9 +33,9 @@ public class ServiceManager {
      */
     private String tag;
     /**
-     * The callbacks are optional for most success paths: a response that arrives while its
-     * callback is null is dropped. The error paths in this class call them without a check, so set
-     * the matching callback before issuing a request.
+     * The callbacks are optional for the error paths and most success paths: a response that
+     * arrives while its callback is null is dropped. The associated list's success path calls its
+     * callback without a check, so set it before issuing that request.
      */
     private ElevatorListCallBack elevatorListCallBack;
     private ElevatorDetailCallBack elevatorDetailCallBack;
@@ -128,7 +128,7 @@ public class ServiceManager {
                                 resultBean = new Gson().fromJson(newResponse, type);
                         // A reply that parses but has no news object is reported as not found, not
                         // as a network failure.
-                        if (resultBean.getNews() != null) {
+                        if (resultBean != null && resultBean.getNews() != null) {
                             NewsBean<ElevatorListBean, PageBean> newsBean =
                                     resultBean.getNews();
                             elevatorListCallBack.elevatorListCallBackSuccess(newsBean);
@@ -145,9 +145,10 @@ public class ServiceManager {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Reached on network or HTTP errors; calls elevatorListCallBack without a null
-                // check.
-                elevatorListCallBack.elevatorListCallBackFail("数据访问失败！");
+                // Reached on network or HTTP errors.
+                if (elevatorListCallBack != null) {
+                    elevatorListCallBack.elevatorListCallBackFail("数据访问失败！");
+                }
             }
         });
         request.setTag(tag);
@@ -175,7 +176,7 @@ public class ServiceManager {
                         }.getType();
                         ResultBean<NewsBean<ElevatorListBean, PageBean>>
                                 resultBean = new Gson().fromJson(newResponse, type);
-                        if (resultBean.getNews() != null) {
+                        if (resultBean != null && resultBean.getNews() != null) {
                             NewsBean<ElevatorListBean, PageBean> newsBean =
                                     resultBean.getNews();
                             elevatorDetailCallBack.elevatorDetailCallBackSuccess(newsBean);
@@ -193,7 +194,9 @@ public class ServiceManager {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                elevatorDetailCallBack.elevatorDetailCallBackFail("数据访问失败！");
+                if (elevatorDetailCallBack != null) {
+                    elevatorDetailCallBack.elevatorDetailCallBackFail("数据访问失败！");
+                }
             }
         });
 
@@ -220,7 +223,7 @@ public class ServiceManager {
                         }.getType();
                         ResultBean<NewsBean<ElevatorListBean, PageBean>>
                                 resultBean = new Gson().fromJson(newResponse, type);
-                        if (resultBean.getNews() != null) {
+                        if (resultBean != null && resultBean.getNews() != null) {
                             NewsBean<ElevatorListBean, PageBean> newsBean =
                                     resultBean.getNews();
                             repairRecordCallBack.repairRecordCallBackSuccess(newsBean);
@@ -238,7 +241,9 @@ public class ServiceManager {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                repairRecordCallBack.repairRecordCallBackFail("数据访问失败！");
+                if (repairRecordCallBack != null) {
+                    repairRecordCallBack.repairRecordCallBackFail("数据访问失败！");
+                }
             }
         });
         request.setTag(tag);
@@ -264,7 +269,7 @@ public class ServiceManager {
                         }.getType();
                         ResultBean<NewsBean<ElevatorListBean, PageBean>>
                                 resultBean = new Gson().fromJson(newResponse, type);
-                        if (resultBean.getNews() != null) {
+                        if (resultBean != null && resultBean.getNews() != null) {
                             NewsBean<ElevatorListBean, PageBean> newsBean =
                                     resultBean.getNews();
                             maintainRecordCallBack.maintainRecordCallBackSuccess(newsBean);
@@ -282,7 +287,9 @@ public class ServiceManager {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                maintainRecordCallBack.maintainRecordCallBackFail("数据访问失败！");
+                if (maintainRecordCallBack != null) {
+                    maintainRecordCallBack.maintainRecordCallBackFail("数据访问失败！");
+                }
             }
         });
         request.setTag(tag);
@@ -307,7 +314,7 @@ public class ServiceManager {
                         }.getType();
                         ResultBean<NewsBean<ElevatorListBean, PageBean>>
                                 resultBean = new Gson().fromJson(newResponse, type);
-                        if (resultBean.getNews() != null) {
+                        if (resultBean != null && resultBean.getNews() != null) {
                             NewsBean<ElevatorListBean, PageBean> newsBean =
                                     resultBean.getNews();
                             examineRecordCallBack.examineRecordCallBackSuccess(newsBean);
@@ -325,7 +332,9 @@ public class ServiceManager {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                examineRecordCallBack.examineRecordCallBackFail("数据访问失败！");
+                if (examineRecordCallBack != null) {
+                    examineRecordCallBack.examineRecordCallBackFail("数据访问失败！");
+                }
             }
         });
         request.setTag(tag);
@@ -342,7 +351,7 @@ public class ServiceManager {
                 url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                // associatedCallBack is not checked for null in either path, so it must be set
+                // associatedCallBack is not checked for null on success, so it must be set
                 // before this request completes.
                 try {
                     int start = response.indexOf("\">") + 2;
@@ -350,7 +359,7 @@ public class ServiceManager {
                     String newResponse = response.substring(start, end);
                     Type type = new TypeToken<ResultBean<NewsBean<AssociatedBean, PageBean>>>() {}.getType();
                     ResultBean<NewsBean<ElevatorListBean, PageBean>>resultBean = new Gson().fromJson(newResponse, type);
-                    if (resultBean.getNews() != null) {
+                    if (resultBean != null && resultBean.getNews() != null) {
                         NewsBean<ElevatorListBean, PageBean> newsBean = resultBean.getNews();
                         associatedCallBack.associatedSuccess(newsBean);
                     } else {
@@ -363,7 +372,9 @@ public class ServiceManager {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                associatedCallBack.associatedFail("数据访问失败！");
+                if (associatedCallBack != null) {
+                    associatedCallBack.associatedFail("数据访问失败！");
+                }
             }
         });
         request.setTag(tag);

@@ -30,7 +30,7 @@ public class WarningManager {
     private RequestQueue mQueue;
     private Context context;
     /**
-     * These may stay null. Success paths and two of the three error paths then drop the result.
+     * These may stay null. Success and error paths then drop the result.
      */
     private GetExamineWarningCallBack warningCallBack;
     private GetWBManListCallBack manListCallBack;
@@ -74,7 +74,7 @@ public class WarningManager {
                         }.getType();
                         ResultBean<NewsBean<ExamineWarningBean, PageBean>> resultBean = new Gson().fromJson(newResponse, type);
                         // A parse with no news object is reported as not found.
-                        if (resultBean.getNews() != null) {
+                        if (resultBean != null && resultBean.getNews() != null) {
                             NewsBean<ExamineWarningBean, PageBean> newsBean =
                                     resultBean.getNews();
                             warningCallBack.getDataSuccess(newsBean);
@@ -89,9 +89,9 @@ public class WarningManager {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // This error path calls warningCallBack without a null check, so set it before
-                // requesting.
-                warningCallBack.getDataFailed("数据访问失败！");
+                if (warningCallBack != null) {
+                    warningCallBack.getDataFailed("数据访问失败！");
+                }
             }
         });
         request.setTag(tag);
@@ -119,7 +119,7 @@ public class WarningManager {
                                 <NewsBean<MaintenanceManBean, PageBean>>>() {
                         }.getType();
                         ResultBean<NewsBean<MaintenanceManBean, PageBean>> resultBean = new Gson().fromJson(newResponse, type);
-                        if (resultBean.getNews() != null) {
+                        if (resultBean != null && resultBean.getNews() != null) {
                             NewsBean<MaintenanceManBean, PageBean> newsBean =
                                     resultBean.getNews();
                             manListCallBack.getDataSuccess(newsBean);
@@ -165,7 +165,7 @@ public class WarningManager {
                                 <NewsBean<WBInfoBean, PageBean>>>() {
                         }.getType();
                         ResultBean<NewsBean<WBInfoBean, PageBean>> resultBean = new Gson().fromJson(newResponse, type);
-                        if (resultBean.getNews() != null) {
+                        if (resultBean != null && resultBean.getNews() != null) {
                             NewsBean<WBInfoBean, PageBean> newsBean =
                                     resultBean.getNews();
                             infoListCallBack.getDataSuccess(newsBean);
