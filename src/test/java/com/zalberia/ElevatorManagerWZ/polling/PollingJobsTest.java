@@ -134,6 +134,15 @@ public class PollingJobsTest extends PollingTestBase {
         return f.get(o);
     }
 
+    /** 列表里的巡查已在服务器上删掉：详情说不存在 */
+    @Test
+    public void detailOfARemovedPatrolSaysItIsGone() throws Exception {
+        ShadowToast.reset();
+        polling(patrol("999", 0, "120.671200,28.022500"));
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("该数据不存在！", ShadowToast.getTextOfLatestToast());
+    }
+
     /** 详情（行程中）：巡查人、目的地；每5秒上报位置；已到达去上传页；地图缩略图打开巡查地图 */
     @Test
     public void detailReportsPositionAndOpensUploadAndMap() throws Exception {
