@@ -28,9 +28,11 @@ public class ElevatorInfoManager {
 
 
     private Context context;
+    private RequestQueue mQueue;
 
     public ElevatorInfoManager(Context context) {
         this.context = context;
+        mQueue = Volley.newRequestQueue(context);
     }
 
     /**
@@ -47,8 +49,6 @@ public class ElevatorInfoManager {
      */
     public void getSwitchState(final CheckedElevatorBean newData) {
         String url = Config.URL_GET_SWITCH_STATE + newData.getSwitchStateParameter();
-        RequestQueue mQueue = Volley.newRequestQueue(context);
-
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
@@ -63,7 +63,7 @@ public class ElevatorInfoManager {
                                 }.getType();
                                 ResultBean<NewsBean<SubmitStateBean, PageBean>> resultBean =
                                         new Gson().fromJson(newResponse, newsType);
-                                if (resultBean.getNews().getColumnrow()!=null) {
+                                if (resultBean != null && resultBean.getNews() != null && resultBean.getNews().getColumnrow()!=null) {
                                     SubmitStateBean submitStateBean = resultBean.getNews().getColumnrow().get(0);
                                     if (submitStateBean.isSuccess()) {
                                         getSwitchStateCallBack.getSwitchStateCallBackSuccess(submitStateBean);
@@ -73,7 +73,7 @@ public class ElevatorInfoManager {
                                 }else {
                                     getSwitchStateCallBack.getSwitchStateCallBackFail("该数据不存在！");
                                 }
-                            } catch (JsonSyntaxException e) {
+                            } catch (JsonSyntaxException | StringIndexOutOfBoundsException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -82,7 +82,9 @@ public class ElevatorInfoManager {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                getSwitchStateCallBack.getSwitchStateCallBackFail("数据访问失败！");
+                if (getSwitchStateCallBack != null) {
+                    getSwitchStateCallBack.getSwitchStateCallBackFail("数据访问失败！");
+                }
             }
         });
         mQueue.add(stringRequest);
@@ -111,8 +113,6 @@ public class ElevatorInfoManager {
      */
     public void closeInternetState(final CheckedElevatorBean newData) {
         String url = Config.URL_CLOSE_SWITCH_STATE + newData.closeSwitchStateParameter();
-        RequestQueue mQueue = Volley.newRequestQueue(context);
-
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
@@ -127,7 +127,7 @@ public class ElevatorInfoManager {
                                 }.getType();
                                 ResultBeanTwo<SubmitResultBean<SubmitStateBean>> resultBeanTwo =
                                         new Gson().fromJson(newResponse, newsType);
-                                if (resultBeanTwo.getResult().getColumnrow()!=null) {
+                                if (resultBeanTwo != null && resultBeanTwo.getResult() != null && resultBeanTwo.getResult().getColumnrow()!=null) {
                                     SubmitStateBean submitStateBean = resultBeanTwo.getResult().getColumnrow();
                                     if (resultBeanTwo.getResult().getColumnrow().isSuccess()) {
                                         submitSwitchStateCallBack.submitSwitchStateCallBackSuccess(submitStateBean);
@@ -137,7 +137,7 @@ public class ElevatorInfoManager {
                                 }else {
                                     submitSwitchStateCallBack.submitSwitchStateCallBackFail("该数据不存在！");
                                 }
-                            } catch (JsonSyntaxException e) {
+                            } catch (JsonSyntaxException | StringIndexOutOfBoundsException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -146,7 +146,9 @@ public class ElevatorInfoManager {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                submitSwitchStateCallBack.submitSwitchStateCallBackFail("数据访问失败！");
+                if (submitSwitchStateCallBack != null) {
+                    submitSwitchStateCallBack.submitSwitchStateCallBackFail("数据访问失败！");
+                }
             }
         });
         mQueue.add(stringRequest);
@@ -156,8 +158,6 @@ public class ElevatorInfoManager {
      * 打开通断状态
      */
     public void openInternetState(CheckedElevatorBean data) {
-        RequestQueue mQueue = Volley.newRequestQueue(context);
-
         MultipartRequest multipartRequest = new MultipartRequest(Config.URL_OPEN_SWITCH_STATE,
                 new Response.Listener<String>() {
                     @Override
@@ -200,8 +200,6 @@ public class ElevatorInfoManager {
      */
     public void submitElevatorLocation(CheckedElevatorBean data) {
         String url = Config.URL_SUBMIT_ELEVATOR_LOCATION + data.submitElevatorLocationParameter();
-        RequestQueue mQueue = Volley.newRequestQueue(context);
-
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
@@ -216,7 +214,7 @@ public class ElevatorInfoManager {
                                 }.getType();
                                 ResultBeanTwo<SubmitResultBean<SubmitStateBean>> resultBeanTwo =
                                         new Gson().fromJson(newResponse, newsType);
-                                if (resultBeanTwo.getResult().getColumnrow()!=null) {
+                                if (resultBeanTwo != null && resultBeanTwo.getResult() != null && resultBeanTwo.getResult().getColumnrow()!=null) {
                                     SubmitStateBean submitStateBean = resultBeanTwo.getResult().getColumnrow();
                                     if (resultBeanTwo.getResult().getColumnrow().isSuccess()) {
                                         submitElevatorLocationCallBack.submitElevatorLocationCallBackSuccess(submitStateBean);
@@ -226,7 +224,7 @@ public class ElevatorInfoManager {
                                 }else {
                                     submitElevatorLocationCallBack.submitElevatorLocationCallBackFail("该数据不存在！");
                                 }
-                            } catch (JsonSyntaxException e) {
+                            } catch (JsonSyntaxException | StringIndexOutOfBoundsException e) {
                                 e.printStackTrace();
                             }
                         }

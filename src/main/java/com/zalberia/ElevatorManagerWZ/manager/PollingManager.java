@@ -35,6 +35,7 @@ import java.util.List;
  */
 public class PollingManager {
     private Context context;
+    private RequestQueue mQueue;
     private PollingListCallBack pollingListCallBack;
     private AddNewPollingCallBack addNewPollingCallBack;
     private PollingDetailCallBack pollingDetailCallBack;
@@ -42,11 +43,12 @@ public class PollingManager {
     private UploadPollingStateCallBack uploadPollingStateCallBack;
 
     /**
-     * The context is kept for the life of the manager. It is used both to build request queues and
-     * to show toasts from the listeners.
+     * The context is kept for the life of the manager. It is used both to build the one request
+     * queue that every call uses and to show toasts from the listeners.
      */
     public PollingManager(Context context) {
         this.context = context;
+        mQueue = Volley.newRequestQueue(context);
     }
 
     /**
@@ -56,8 +58,6 @@ public class PollingManager {
      */
     public void getPollingList(CheckedElevatorBean checkedElevatorBean) {
         String httpUrl = Config.URL_POLLING_LIST + checkedElevatorBean.getPollingListParameter();
-        // Each call builds its own request queue from the stored context rather than sharing one.
-        RequestQueue mQueue = Volley.newRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, httpUrl,
                 new Response.Listener<String>() {
                     @Override
@@ -100,7 +100,9 @@ public class PollingManager {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                getPollingListCallBack().pollingListCallBackFail("数据访问失败！");
+                if (getPollingListCallBack() != null) {
+                    getPollingListCallBack().pollingListCallBackFail("数据访问失败！");
+                }
             }
         });
         mQueue.add(stringRequest);
@@ -114,7 +116,6 @@ public class PollingManager {
     public void addNewPolling(CheckedElevatorBean checkedElevatorBean) {
 
         String httpUrl = Config.URL_ADD_NEW_POLLING + checkedElevatorBean.addNewPollingParameter();
-        RequestQueue mQueue = Volley.newRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, httpUrl,
                 new Response.Listener<String>() {
                     @Override
@@ -150,7 +151,9 @@ public class PollingManager {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                getAddNewPollingCallBack().addNewPollingCallBackFail("数据访问失败！");
+                if (getAddNewPollingCallBack() != null) {
+                    getAddNewPollingCallBack().addNewPollingCallBackFail("数据访问失败！");
+                }
             }
         });
         mQueue.add(stringRequest);
@@ -165,7 +168,6 @@ public class PollingManager {
     public void pushCurrentLocation(CheckedElevatorBean checkedElevatorBean) {
         String httpUrl = Config.URL_PUSH_CURRENT_LOCATION
                 + checkedElevatorBean.submitPhoneLocalParameter();
-        RequestQueue mQueue = Volley.newRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, httpUrl,
                 new Response.Listener<String>() {
                     @Override
@@ -190,7 +192,6 @@ public class PollingManager {
      */
     public void getPollingDetail(CheckedElevatorBean checkedElevatorBean) {
         String httpUrl = Config.URL_GET_POLLING_DETAIL + checkedElevatorBean.getPollingDetailParameter();
-        RequestQueue mQueue = Volley.newRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, httpUrl,
                 new Response.Listener<String>() {
                     @Override
@@ -211,9 +212,10 @@ public class PollingManager {
                                     }.getType();
                                     // Only the first object of the returned JSON array is used as
                                     // the detail record.
-                                    PollingBean pollingBean = new Gson().<List<PollingBean>>fromJson(newResponse, listType).get(0);
-                                    // A null first element is reported as "not found" through the
-                                    // fail callback.
+                                    List<PollingBean> pollingBeans = new Gson().fromJson(newResponse, listType);
+                                    PollingBean pollingBean = pollingBeans.isEmpty() ? null : pollingBeans.get(0);
+                                    // An empty array or a null first element is reported as "not
+                                    // found" through the fail callback.
                                     if (pollingBean != null) {
                                         getPollingDetailCallBack().pollingDetailCallBackSuccess(pollingBean);
                                     } else {
@@ -228,7 +230,7 @@ public class PollingManager {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Unlike the list and add calls, the error path here checks the callback for null
+                // Like the list and add calls, the error path checks the callback for null
                 // before using it.
                 if (getPollingDetailCallBack() != null) {
                     getPollingDetailCallBack().pollingDetailCallBackFail("数据访问失败！");
@@ -247,7 +249,6 @@ public class PollingManager {
         // The request is sent and forgotten. Both the response and any error are ignored.
         String httpUrl = Config.URL_SUBMIT_POLLING_LOCAL
                 + checkedElevatorBean.submitPollingLocalParameter();
-        RequestQueue mQueue = Volley.newRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, httpUrl,
                 new Response.Listener<String>() {
                     @Override
@@ -267,7 +268,6 @@ public class PollingManager {
      */
     public void uploadPollingImgs(CheckedElevatorBean checkedElevatorBean) {
 
-        RequestQueue mQueue = Volley.newRequestQueue(context);
         // Photos go to a separate upload handler, not the WB_APP service. The files come from
         // getImgFileList and the form fields from uploadPollingImgsParameter.
         MultipartRequest multipartRequest = new MultipartRequest(Config.URL_UPLOAD_POLLING_PHOTO,
@@ -301,7 +301,6 @@ public class PollingManager {
     public void uploadPollingState(CheckedElevatorBean checkedElevatorBean) {
         String httpUrl = Config.URL_UPLOAD_POLLING_STATE
                 + checkedElevatorBean.uploadPollingState();
-        RequestQueue mQueue = Volley.newRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, httpUrl,
                 new Response.Listener<String>() {
                     @Override

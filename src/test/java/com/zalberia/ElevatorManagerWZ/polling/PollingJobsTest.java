@@ -68,6 +68,7 @@ public class PollingJobsTest extends PollingTestBase {
         ListView list = a.findViewById(R.id.pullListView);
         View pull = a.findViewById(R.id.pullToRefreshLayout);
         await(() -> list.getCount() == 7);
+        long dispatchers = volleyThreads();
         EditText search = a.findViewById(R.id.pollingSearchET);
         search.setText("商厦");
         await(() -> list.getCount() == 2);
@@ -82,6 +83,7 @@ public class PollingJobsTest extends PollingTestBase {
         drag(pull, 400);
         await(() -> list.getCount() == 7);
         assertEquals(7, list.getCount());
+        assertEquals(dispatchers, volleyThreads()); // 每次请求用同一个队列
 
         list.performItemClick(list.getChildAt(0), 0, 0);
         await(() -> text(a, R.id.pollingAddressTV).length() > 0);
@@ -97,6 +99,10 @@ public class PollingJobsTest extends PollingTestBase {
         a.findViewById(R.id.btn_back).performClick();
         await(() -> true);
         assertEquals("电梯巡检", title(a));
+    }
+
+    static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof com.android.volley.NetworkDispatcher).count();
     }
 
     /** 新建巡查：没选点时提示；点地图得地址，确定后建好并进详情 */
@@ -127,6 +133,15 @@ public class PollingJobsTest extends PollingTestBase {
         Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(o);
+    }
+
+    /** 列表里的巡查已在服务器上删掉：详情说不存在 */
+    @Test
+    public void detailOfARemovedPatrolSaysItIsGone() throws Exception {
+        ShadowToast.reset();
+        polling(patrol("999", 0, "120.671200,28.022500"));
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("该数据不存在！", ShadowToast.getTextOfLatestToast());
     }
 
     /** 详情（行程中）：巡查人、目的地；每5秒上报位置；已到达去上传页；地图缩略图打开巡查地图 */
