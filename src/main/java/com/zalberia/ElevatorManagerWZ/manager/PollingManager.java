@@ -331,9 +331,11 @@ public class PollingManager {
                         }
                     }
                 }, new Response.ErrorListener() {
-            // Failures of the state update are dropped, and no fail callback is made.
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getUploadPollingStateCallBack() != null) {
+                    getUploadPollingStateCallBack().uploadPollingStateCallBackFail("数据访问失败！");
+                }
             }
         });
         mQueue.add(stringRequest);
