@@ -139,25 +139,19 @@ public class PollingListFragment extends BaseFragment implements TextWatcher, Ad
 
     @Override
     public void pollingListCallBackSuccess(NewsBean newsBean) {
+        // isSearch is read when the reply arrives, so the latest action picks both the
+        // indicator to close and whether rows are replaced.
+        if (isSearch) {
+            pullToRefreshLayout.refreshFinish(true);
+        } else {
+            pullToRefreshLayout.loadMoreFinish(true);
+        }
         // A null row list leaves pageTotal unchanged. A search or refresh then shows no rows; a
         // further page adds none.
         if (newsBean.getColumnrow() == null) {
             ToastUtils.showToast(mActivity, "数据不存在！");
-            if (isSearch) {
-                pullToRefreshLayout.refreshFinish(true);
-                pollingListAdapter.refresh(new ArrayList<PollingBean>(), true);
-            } else {
-                pullToRefreshLayout.loadMoreFinish(true);
-            }
+            pollingListAdapter.refresh(new ArrayList<PollingBean>(), isSearch);
         } else {
-            // isSearch is read when the reply arrives, so the latest action picks both the
-            // indicator to close and whether rows are replaced.
-            if (isSearch) {
-                pullToRefreshLayout.refreshFinish(true);
-            } else {
-                pullToRefreshLayout.loadMoreFinish(true);
-            }
-
             // Assumes getPage() holds a PageBean; any other type throws ClassCastException.
             pageTotal = ((PageBean) newsBean.getPage()).getRecordcount();
             pollingListAdapter.refresh(newsBean.getColumnrow(), isSearch);

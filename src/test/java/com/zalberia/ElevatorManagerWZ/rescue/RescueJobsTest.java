@@ -282,15 +282,7 @@ public class RescueJobsTest {
 
     @Test
     public void homeCardMapRowOpensRouteToTheElevator() throws Exception {
-        ElevatorApplication app = (ElevatorApplication) RuntimeEnvironment.getApplication();
-        app.setUsername("jg01");
-        app.setPassword("123456");
-        app.setUserkind(1);
-        MainActivityNew home = Robolectric.buildActivity(MainActivityNew.class).setup().get();
-        TextView type = home.findViewById(R.id.rescueTypeTV);
-        StubServer.await(() -> type.getText().toString().contains("电梯停运"));
-        home.findViewById(R.id.mainLayout1Detail).performClick();
-        RescueActivity a = Robolectric.buildActivity(RescueActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RescueActivity a = Robolectric.buildActivity(RescueActivity.class, fromHomeCard()).setup().get();
         StubServer.await(() -> a.findViewById(R.id.bMapView) != null);
 
         fix(28.0, 120.64);
@@ -316,15 +308,7 @@ public class RescueJobsTest {
     /** 出动阶段的详情页在进度答复到之前就被挡住, 随后关掉: 此后不再每5秒报位置 */
     @Test
     public void detailClosedBeforeItsStageArrivesReportsNothing() throws Exception {
-        ElevatorApplication app = (ElevatorApplication) RuntimeEnvironment.getApplication();
-        app.setUsername("jg01");
-        app.setPassword("123456");
-        app.setUserkind(1);
-        MainActivityNew home = Robolectric.buildActivity(MainActivityNew.class).setup().get();
-        StubServer.await(() -> ((TextView) home.findViewById(R.id.rescueTypeTV)).getText().toString().contains("电梯停运"));
-        home.findViewById(R.id.mainLayout1Detail).performClick();
-        ActivityController<RescueActivity> c = Robolectric.buildActivity(RescueActivity.class,
-                shadowOf(home).getNextStartedActivity()).create().start().resume();
+        ActivityController<RescueActivity> c = Robolectric.buildActivity(RescueActivity.class, fromHomeCard()).create().start().resume();
         c.pause().stop();
         StubServer.await(() -> ((RecyclerView) c.get().findViewById(R.id.rescueDetailRV)).getAdapter() != null);
         c.destroy();
@@ -333,6 +317,19 @@ public class RescueJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         StubServer.await(() -> event("SG0002").contains("120.72,28.07"));
         assertFalse(event("SG0002").contains("120.72,28.07"));
+    }
+
+    /** jg01 (管理员) 在首页的救援卡片上点详情: 打开救援页的 Intent */
+    static Intent fromHomeCard() throws Exception {
+        ElevatorApplication app = (ElevatorApplication) RuntimeEnvironment.getApplication();
+        app.setUsername("jg01");
+        app.setPassword("123456");
+        app.setUserkind(1);
+        MainActivityNew home = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        TextView type = home.findViewById(R.id.rescueTypeTV);
+        StubServer.await(() -> type.getText().toString().contains("电梯停运"));
+        home.findViewById(R.id.mainLayout1Detail).performClick();
+        return shadowOf(home).getNextStartedActivity();
     }
 
     @Test
