@@ -88,8 +88,8 @@ public class ElevatorInfoHandler extends DefaultHandler {
      * 每次读取到标记节点中的信息时，调用该函数，同一节点的文本可能分多次读取，故在此追加
      */
     @Override
-    public void characters(char[] paramArrayOfChar, int paramInt1, int paramInt2) throws SAXException {
-        text.append(String.valueOf(paramArrayOfChar, paramInt1, paramInt2));
+    public void characters(char[] ch, int start, int length) throws SAXException {
+        text.append(String.valueOf(ch, start, length));
     }
     @Override
     public void endDocument() throws SAXException {
