@@ -40,7 +40,7 @@ public class SGJYHandler extends DefaultHandler {
     /**
      * //用来存储解析到的数据
      */
-    private List<SGJYInfo> ElevatorInfoList = null;
+    private List<SGJYInfo> sgjyInfoList = null;
 
     /**
      * 总记录数
@@ -74,12 +74,12 @@ public class SGJYHandler extends DefaultHandler {
     public void startElement(String uri,String localName,String qName,Attributes attributes)throws SAXException{
         text.setLength(0);
         if(localName.equalsIgnoreCase("news")){    
-            if (this.ElevatorInfoList == null) {
-            	this.ElevatorInfoList = new ArrayList<SGJYInfo>(); 
+            if (this.sgjyInfoList == null) {
+            	this.sgjyInfoList = new ArrayList<SGJYInfo>(); 
 			}else {
 				// The list is cleared, not replaced. A list obtained earlier from
-				// getElevatorInfoList is emptied by the next parse on the shared instance.
-				this.ElevatorInfoList.clear();
+				// getSgjyInfoList is emptied by the next parse on the shared instance.
+				this.sgjyInfoList.clear();
 			}
         }else if (localName.equalsIgnoreCase("columnrow")){    
             this.hitchInfo = new SGJYInfo();
@@ -100,7 +100,7 @@ public class SGJYHandler extends DefaultHandler {
         }else if(localName.equalsIgnoreCase("columnrow")){         
             // The record is added at its own end tag. The status block below still writes to the
             // same object through hitchInfo.
-            this.ElevatorInfoList.add(hitchInfo);    
+            this.sgjyInfoList.add(hitchInfo);    
         }else if (localName.equalsIgnoreCase("recordcount")){
         	// parseInt throws NumberFormatException on empty or non-numeric text, which ends the
         	// parse. Without this tag, pageCount keeps the previous parse's value.
@@ -242,11 +242,11 @@ public class SGJYHandler extends DefaultHandler {
 		this.pageCount = pageCount;
 	}
 
-	public List<SGJYInfo> getElevatorInfoList() {
-		return ElevatorInfoList;
+	public List<SGJYInfo> getSgjyInfoList() {
+		return sgjyInfoList;
 	}
 
-	public void setElevatorInfoList(List<SGJYInfo> elevatorInfoList) {
-		ElevatorInfoList = elevatorInfoList;
+	public void setSgjyInfoList(List<SGJYInfo> sgjyInfoList) {
+		this.sgjyInfoList = sgjyInfoList;
 	}
 }

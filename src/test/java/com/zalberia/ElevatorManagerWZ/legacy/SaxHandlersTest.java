@@ -96,7 +96,7 @@ public class SaxHandlersTest {
     @Test
     public void sgjyHandlerNamesTheKindAndDerivesTheStatus() throws Exception {
         SGJYHandler handler = parse(new SGJYHandler(), "/SGJYList" + USER + "&PageIndex=1&Top=10");
-        List<SGJYInfo> rows = handler.getElevatorInfoList();
+        List<SGJYInfo> rows = handler.getSgjyInfoList();
         assertEquals(4, rows.size());
         // SG0100 (SGZT 0), SG0003 (1/5), SG0002 (2/2), SG0001 (2/1)
         assertEquals("10 10 2 1", rows.get(0).getSGZT() + " " + rows.get(1).getSGZT() + " " + rows.get(2).getSGZT() + " " + rows.get(3).getSGZT());
@@ -108,12 +108,12 @@ public class SaxHandlersTest {
     @Test
     public void handlersTakeAnEmptyPageAndWholeValues() throws Exception {
         SGJYHandler empty = parse(new SGJYHandler(), "/SGJYList" + USER + "&PageIndex=9&Top=10");
-        assertEquals(0, empty.getElevatorInfoList().size());
+        assertEquals(0, empty.getSgjyInfoList().size());
         assertEquals(4, empty.getPageCount());
 
         String xml = "<news><columnrow><NameNum>门锁&amp;轿门</NameNum><UseUnit>瓯海A&amp;B商厦</UseUnit><SGZTKind>2</SGZTKind>"
                 + "<BJR>王&amp;李</BJR><ShiYin>门锁&amp;轿门</ShiYin><SGZTNO>2</SGZTNO></columnrow><recordcount>1</recordcount></news>";
-        assertEquals("瓯海A&B商厦", parseText(new SGJYHandler(), xml).getElevatorInfoList().get(0).getUseUnit());
+        assertEquals("瓯海A&B商厦", parseText(new SGJYHandler(), xml).getSgjyInfoList().get(0).getUseUnit());
         SgContentInfo step = parseText(new SgContentHandler(), xml).sgContentInfoList.get(0);
         assertEquals("王&李 门锁&轿门 救援已派遣", step.getSgClr() + " " + step.getSgyy() + " " + step.getSgClzt());
         assertEquals("门锁&轿门", parseText(new SGYYHandler(), xml).getSgyyInfoList().get(0).getNameNum());
