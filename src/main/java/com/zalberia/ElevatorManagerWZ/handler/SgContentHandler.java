@@ -96,19 +96,19 @@ public class SgContentHandler extends DefaultHandler {
             String sgzt = text.toString();
             // Codes are compared as exact strings. Any other value, such as "1" or "2 " with a
             // trailing space, stores an empty string.
-            String sgtzt = "";
+            String sgClzt = "";
             if (sgzt.equals("2")) {
-            	sgtzt = "救援已派遣";
+            	sgClzt = "救援已派遣";
 			}else if (sgzt.equals("3")) {
-				sgtzt = "救援已抵达现场";
+				sgClzt = "救援已抵达现场";
 			}else if (sgzt.equals("4")) {
-				sgtzt = "已完成救援";
+				sgClzt = "已完成救援";
 			}else if (sgzt.equals("5")) {
-				sgtzt = "已维修完成";
+				sgClzt = "已维修完成";
 			}else if (sgzt.equals("6")) {
-				sgtzt = "已救援回访";
+				sgClzt = "已救援回访";
 			}
-        	this.sgContentInfo.setSgClzt(sgtzt);
+        	this.sgContentInfo.setSgClzt(sgClzt);
         }
     }
 }
