@@ -22,7 +22,7 @@ public class LoginHandler extends DefaultHandler {
     public UserInfo userInfo = null;
     private StringBuilder text;
     public final String ELE_ROOT = "login";
-    public final String ELE_HITCH_INFO = "columnrow";
+    public final String ELE_USER_INFO = "columnrow";
     public final String NAME = "name";
     public final String REAL_NAME = "realname";
 
@@ -49,7 +49,7 @@ public class LoginHandler extends DefaultHandler {
         // The buffer is reset per element, so name and realname get only their own text.
         text.setLength(0);
         if (localName.equalsIgnoreCase(ELE_ROOT)) {
-        } else if (localName.equalsIgnoreCase(ELE_HITCH_INFO)) {
+        } else if (localName.equalsIgnoreCase(ELE_USER_INFO)) {
             userInfo = new UserInfo();
         }
     }
@@ -68,7 +68,7 @@ public class LoginHandler extends DefaultHandler {
         // close.
         if (localName.equalsIgnoreCase(ELE_ROOT)) {
 
-        } else if (localName.equalsIgnoreCase(ELE_HITCH_INFO)) {
+        } else if (localName.equalsIgnoreCase(ELE_USER_INFO)) {
 
         } else if (localName.equalsIgnoreCase(NAME)) {
 
