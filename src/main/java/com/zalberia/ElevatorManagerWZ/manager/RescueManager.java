@@ -98,20 +98,20 @@ public class RescueManager {
                     try{
                         // The service wraps its JSON in an XML string element, so the body is cut
                         // between the first "\">" and "</string>". For <string
-                        // xmlns="x">{"a":1}</string>, begin is 18 and end is 25, giving {"a":1}.
-                        // If "\">" is absent, indexOf gives -1 and begin becomes 1.
-                        int bsubstr = response.indexOf("\">") + 2;
-                        int esubstr = response.indexOf("</string>");
-                        // An empty body such as <string xmlns="x"></string> gives begin equal to
+                        // xmlns="x">{"a":1}</string>, start is 18 and end is 25, giving {"a":1}.
+                        // If "\">" is absent, indexOf gives -1 and start becomes 1.
+                        int start = response.indexOf("\">") + 2;
+                        int end = response.indexOf("</string>");
+                        // An empty body such as <string xmlns="x"></string> gives start equal to
                         // end. That case only shows a toast, and neither callback method runs.
-                        if(esubstr - bsubstr <= 0){
+                        if(end - start <= 0){
                             ToastUtils.showToast(context, "当前无电梯数据！");
                         }else{
-                            String newResponse = response.substring(bsubstr,esubstr);
+                            String newResponse = response.substring(start,end);
                             // The anonymous TypeToken subclass keeps the full generic type past
                             // erasure, so Gson can build the nested beans instead of plain maps.
-                            Type mNewsBean = new TypeToken<ResultBean<NewsBean<RescueEventBean, PageBean>>>(){}.getType();
-                            ResultBean<NewsBean<RescueEventBean, PageBean>> resultBean = new Gson().fromJson(newResponse, mNewsBean);
+                            Type type = new TypeToken<ResultBean<NewsBean<RescueEventBean, PageBean>>>(){}.getType();
+                            ResultBean<NewsBean<RescueEventBean, PageBean>> resultBean = new Gson().fromJson(newResponse, type);
                             // A parsed result without a news part is reported as a failure, not as
                             // an empty success.
                             if(resultBean.getNews() != null){
@@ -121,8 +121,8 @@ public class RescueManager {
                                 rescueEventListCallBack.rescueEventListCallBackFail("该数据不存在！");
                             }
                         }
-                    }catch(JsonSyntaxException msstr){
-                        msstr.printStackTrace();
+                    }catch(JsonSyntaxException e){
+                        e.printStackTrace();
                     }
                 }
             }
@@ -151,19 +151,19 @@ public class RescueManager {
             public void onResponse(String response) {
                 if(rescueEventDetailCallBack != null){
                     try{
-                        int bsubstr = response.indexOf("\">") + 2;
-                        int esubstr = response.indexOf("</string>");
-                        String newResponse = response.substring(bsubstr,esubstr);
-                        Type mNewsBean = new TypeToken<ResultBean<NewsBean<RescueEventBean, PageBean>>>(){}.getType();
-                        ResultBean<NewsBean<RescueEventBean, PageBean>> resultBean = new Gson().fromJson(newResponse, mNewsBean);
+                        int start = response.indexOf("\">") + 2;
+                        int end = response.indexOf("</string>");
+                        String newResponse = response.substring(start,end);
+                        Type type = new TypeToken<ResultBean<NewsBean<RescueEventBean, PageBean>>>(){}.getType();
+                        ResultBean<NewsBean<RescueEventBean, PageBean>> resultBean = new Gson().fromJson(newResponse, type);
                         if(resultBean != null && resultBean.getNews() != null){
                             NewsBean<RescueEventBean, PageBean> newsBean = (NewsBean<RescueEventBean, PageBean>) resultBean.getNews();
                             rescueEventDetailCallBack.rescueEventDetailCallBackSuccess(newsBean);
                         }else{
                             rescueEventDetailCallBack.rescueEventDetailCallBackFail("该数据不存在！");
                         }
-                    }catch(JsonSyntaxException | StringIndexOutOfBoundsException msstr){
-                        msstr.printStackTrace();
+                    }catch(JsonSyntaxException | StringIndexOutOfBoundsException e){
+                        e.printStackTrace();
                     }
                 }
             }
@@ -187,11 +187,11 @@ public class RescueManager {
             public void onResponse(String response) {
                 if(submitRescueStateCallBack != null){
                     try{
-                        int bsubstr = response.indexOf("\">") + 2;
-                        int esubstr = response.indexOf("</string>");
-                        String newResponse = response.substring(bsubstr,esubstr);
-                        Type mResultBeanTwo = new TypeToken<ResultBeanTwo<SubmitResultBean<SubmitStateBean>>>(){}.getType();
-                        ResultBeanTwo<SubmitResultBean<SubmitStateBean>> resultBeanTwo = new Gson().fromJson(newResponse, mResultBeanTwo);
+                        int start = response.indexOf("\">") + 2;
+                        int end = response.indexOf("</string>");
+                        String newResponse = response.substring(start,end);
+                        Type type = new TypeToken<ResultBeanTwo<SubmitResultBean<SubmitStateBean>>>(){}.getType();
+                        ResultBeanTwo<SubmitResultBean<SubmitStateBean>> resultBeanTwo = new Gson().fromJson(newResponse, type);
                         // Success depends only on the flag in the result's column row. Any other
                         // content of the reply is ignored.
                         if(resultBeanTwo != null && resultBeanTwo.getResult() != null && resultBeanTwo.getResult().getColumnrow().isSuccess()){
@@ -199,8 +199,8 @@ public class RescueManager {
                         }else{
                             submitRescueStateCallBack.submitRescueStateCallBackFail("数据提交失败！");
                         }
-                    }catch(JsonSyntaxException | StringIndexOutOfBoundsException msstr){
-                        msstr.printStackTrace();
+                    }catch(JsonSyntaxException | StringIndexOutOfBoundsException e){
+                        e.printStackTrace();
                     }
                 }
             }
@@ -227,11 +227,11 @@ public class RescueManager {
             public void onResponse(String response) {
                 if(getRescueDetailCallBack != null){
                     try{
-                        int bsubstr = response.indexOf("\">") + 2;
-                        int esubstr = response.indexOf("</string>");
-                        String newResponse = response.substring(bsubstr,esubstr);
-                        Type mRescueResultBean = new TypeToken<RescueResultBean<RescueEventBean, RescueStateBean>>(){}.getType();
-                        RescueResultBean<RescueEventBean, RescueStateBean> rescueResultBean = new Gson().fromJson(newResponse, mRescueResultBean);
+                        int start = response.indexOf("\">") + 2;
+                        int end = response.indexOf("</string>");
+                        String newResponse = response.substring(start,end);
+                        Type type = new TypeToken<RescueResultBean<RescueEventBean, RescueStateBean>>(){}.getType();
+                        RescueResultBean<RescueEventBean, RescueStateBean> rescueResultBean = new Gson().fromJson(newResponse, type);
                         // Gson returns null for an empty body, so an empty string element ends up
                         // here as a failure.
                         if(rescueResultBean != null){
@@ -239,8 +239,8 @@ public class RescueManager {
                         }else{
                             getRescueDetailCallBack.getRescueDetailCallBackFail("数据提交失败！");
                         }
-                    }catch(JsonSyntaxException | StringIndexOutOfBoundsException msstr){
-                        msstr.printStackTrace();
+                    }catch(JsonSyntaxException | StringIndexOutOfBoundsException e){
+                        e.printStackTrace();
                     }
                 }
             }
@@ -266,11 +266,11 @@ public class RescueManager {
             public void onResponse(String response) {
                 if(getRescueStateCallBack != null){
                     try{
-                        int bsubstr = response.indexOf("\">") + 2;
-                        int esubstr = response.indexOf("</string>");
-                        String newResponse = response.substring(bsubstr,esubstr);
-                        Type mArrayList = new TypeToken<ArrayList<RescueStateBean>>(){}.getType();
-                        ArrayList<RescueStateBean> resultBeans = new Gson().fromJson(newResponse, mArrayList);
+                        int start = response.indexOf("\">") + 2;
+                        int end = response.indexOf("</string>");
+                        String newResponse = response.substring(start,end);
+                        Type type = new TypeToken<ArrayList<RescueStateBean>>(){}.getType();
+                        ArrayList<RescueStateBean> resultBeans = new Gson().fromJson(newResponse, type);
                         // Only the first state in the returned array is delivered. An empty or
                         // null array is reported as a failure.
                         if(resultBeans != null && !resultBeans.isEmpty()){
@@ -279,8 +279,8 @@ public class RescueManager {
                         }else{
                             getRescueStateCallBack.getRescueStateCallBackFail("数据提交失败！");
                         }
-                    }catch(JsonSyntaxException | StringIndexOutOfBoundsException msstr){
-                        msstr.printStackTrace();
+                    }catch(JsonSyntaxException | StringIndexOutOfBoundsException e){
+                        e.printStackTrace();
                     }
                 }
             }
@@ -332,16 +332,16 @@ public class RescueManager {
             @Override
             public void onResponse(String response) {
                 try{
-                    int bsubstr = response.indexOf("\">") + 2;
-                    int esubstr = response.indexOf("</string>");
-                    String newResponse = response.substring(bsubstr,esubstr);
-                    Type mResultBeanTwo = new TypeToken<ResultBeanTwo<SubmitResultBean<SubmitStateBean>>>(){}.getType();
-                    ResultBeanTwo<SubmitResultBean<SubmitStateBean>> resultBeanTwo = new Gson().fromJson(newResponse, mResultBeanTwo);
+                    int start = response.indexOf("\">") + 2;
+                    int end = response.indexOf("</string>");
+                    String newResponse = response.substring(start,end);
+                    Type type = new TypeToken<ResultBeanTwo<SubmitResultBean<SubmitStateBean>>>(){}.getType();
+                    ResultBeanTwo<SubmitResultBean<SubmitStateBean>> resultBeanTwo = new Gson().fromJson(newResponse, type);
                     if(resultBeanTwo != null && resultBeanTwo.getResult() != null && resultBeanTwo.getResult().getColumnrow().isSuccess()){
                         Log.d("submitLocation","submitLocation Success");
                     }
-                }catch(JsonSyntaxException | StringIndexOutOfBoundsException msstr){
-                    msstr.printStackTrace();
+                }catch(JsonSyntaxException | StringIndexOutOfBoundsException e){
+                    e.printStackTrace();
                 }
             }
         }, new Response.ErrorListener() {
