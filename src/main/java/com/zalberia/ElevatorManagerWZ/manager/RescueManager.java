@@ -115,7 +115,7 @@ public class RescueManager {
                             // A parsed result without a news part is reported as a failure, not as
                             // an empty success.
                             if(resultBean.getNews() != null){
-                                NewsBean<RescueEventBean, PageBean> newsBean = (NewsBean<RescueEventBean, PageBean>) resultBean.getNews();
+                                NewsBean<RescueEventBean, PageBean> newsBean = resultBean.getNews();
                                 rescueEventListCallBack.rescueEventListCallBackSuccess(newsBean);
                             }else{
                                 rescueEventListCallBack.rescueEventListCallBackFail("该数据不存在！");
@@ -157,7 +157,7 @@ public class RescueManager {
                         Type type = new TypeToken<ResultBean<NewsBean<RescueEventBean, PageBean>>>(){}.getType();
                         ResultBean<NewsBean<RescueEventBean, PageBean>> resultBean = new Gson().fromJson(newResponse, type);
                         if(resultBean != null && resultBean.getNews() != null){
-                            NewsBean<RescueEventBean, PageBean> newsBean = (NewsBean<RescueEventBean, PageBean>) resultBean.getNews();
+                            NewsBean<RescueEventBean, PageBean> newsBean = resultBean.getNews();
                             rescueEventDetailCallBack.rescueEventDetailCallBackSuccess(newsBean);
                         }else{
                             rescueEventDetailCallBack.rescueEventDetailCallBackFail("该数据不存在！");
