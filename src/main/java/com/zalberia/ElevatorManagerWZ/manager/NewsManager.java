@@ -70,15 +70,15 @@ public class NewsManager {
                             // used, and with none set the response is dropped.
                             if (newsListCallBack != null) {
                                 //截取 "\">" 与 "</string>" 之间的 JSON 字符串
-                                int i = response.indexOf("\">");
-                                int l = response.indexOf("</string>");
+                                int start = response.indexOf("\">");
+                                int end = response.indexOf("</string>");
                                 try {
-                                    // The JSON sits inside an XML string element. i points at the
-                                    // two characters that close the opening tag, so i+2 is the
-                                    // first JSON character, and l is where the closing tag starts.
-                                    // For <string xmlns="x">{"a":1}</string>, i is 16, so the JSON
-                                    // runs from 18 up to 25.
-                                    String responseStr = response.substring(i+2, l);
+                                    // The JSON sits inside an XML string element. start points at
+                                    // the two characters that close the opening tag, so start+2 is
+                                    // the first JSON character, and end is where the closing tag
+                                    // starts. For <string xmlns="x">{"a":1}</string>, start is 16, so
+                                    // the JSON runs from 18 up to 25.
+                                    String responseStr = response.substring(start+2, end);
 
                                     //解析响应
                                     Type type = new TypeToken<ResultBean<NewsBean<NewsColumnRowBean, PageBean>>>() {
@@ -102,7 +102,7 @@ public class NewsManager {
                             }
                         } catch (Exception e) {
                             // This outer catch also absorbs a StringIndexOutOfBoundsException when
-                            // "</string>" is absent (l is -1); then neither callback method is called.
+                            // "</string>" is absent (end is -1); then neither callback method is called.
                             e.printStackTrace();
                         }
                     }
@@ -140,12 +140,12 @@ public class NewsManager {
                         if (newsListCallBack != null) {
                             try {
                                 //拿到字符串
-                                int i = response.indexOf("\">");
-                                int l = response.indexOf("</string>");
+                                int start = response.indexOf("\">");
+                                int end = response.indexOf("</string>");
                                 // The extraction is the same as in getNewestNotice. A missing
                                 // "</string>" is only logged; a missing news field is reported as
                                 // data missing.
-                                String responseStr = response.substring(i+2, l);
+                                String responseStr = response.substring(start+2, end);
                                 //解析响应
                                 Type type = new TypeToken<ResultBean<NewsBean<NewsColumnRowBean, PageBean>>>() {
                                 }.getType();
@@ -215,9 +215,9 @@ public class NewsManager {
                         if (newsDetailCallBack != null) {
                             try {
                                 //拿到字符串
-                                int i = response.indexOf("\">");
-                                int l = response.indexOf("</string>");
-                                String responseStr = response.substring(i+2, l);
+                                int start = response.indexOf("\">");
+                                int end = response.indexOf("</string>");
+                                String responseStr = response.substring(start+2, end);
 
                                 //解析响应
                                 Type type = new TypeToken<ResultBean<NewsDetailBean<NewsColumnRowBean, PageBean>>>() {
@@ -265,9 +265,9 @@ public class NewsManager {
                         if (ruleListCallBack != null) {
                             try {
                                 //拿到字符串
-                                int i = response.indexOf("\">");
-                                int l = response.indexOf("</string>");
-                                String responseStr = response.substring(i+2, l);
+                                int start = response.indexOf("\">");
+                                int end = response.indexOf("</string>");
+                                String responseStr = response.substring(start+2, end);
 
                                 //解析响应
                                 Type type = new TypeToken<ResultBean<NewsBean<NewsColumnRowBean, PageBean>>>() {
@@ -315,9 +315,9 @@ public class NewsManager {
                         if (ruleDetailCallBack != null) {
                             try {
                                 //拿到字符串
-                                int i = response.indexOf("\">");
-                                int l = response.indexOf("</string>");
-                                String responseStr = response.substring(i+2, l);
+                                int start = response.indexOf("\">");
+                                int end = response.indexOf("</string>");
+                                String responseStr = response.substring(start+2, end);
 
                                 //解析响应
                                 Type type = new TypeToken<ResultBean<NewsDetailBean<NewsColumnRowBean, PageBean>>>() {
@@ -365,9 +365,9 @@ public class NewsManager {
                         if (ruleDetailCallBack != null) {
                             try {
                                 //拿到字符串
-                                int i = response.indexOf("\">");
-                                int l = response.indexOf("</string>");
-                                String responseStr = response.substring(i+2, l);
+                                int start = response.indexOf("\">");
+                                int end = response.indexOf("</string>");
+                                String responseStr = response.substring(start+2, end);
 
                                 //解析响应
                                 Type type = new TypeToken<ResultBean<NewsBean<NewsColumnRowBean, PageBean>>>() {
