@@ -227,8 +227,8 @@ public class NewsManager {
                                 ResultBean<NewsDetailBean<NewsColumnRowBean, PageBean>> newsResultBean = new Gson().fromJson(responseStr, type);
                                 //有数据
                                 if (newsResultBean != null && newsResultBean.getNews() != null) {
-                                    NewsColumnRowBean newsListBeen = newsResultBean.getNews().getColumnrow();
-                                    newsDetailCallBack.newsDetailCallBackSuccess(newsListBeen);
+                                    NewsColumnRowBean newsColumnRow = newsResultBean.getNews().getColumnrow();
+                                    newsDetailCallBack.newsDetailCallBackSuccess(newsColumnRow);
                                 } else {
                                     newsDetailCallBack.newsDetailCallBackFail("该数据不存在！");
                                 }
@@ -327,8 +327,8 @@ public class NewsManager {
                                 ResultBean<NewsDetailBean<NewsColumnRowBean, PageBean>> newsResultBean = new Gson().fromJson(responseStr, type);
                                 //有数据
                                 if (newsResultBean != null && newsResultBean.getNews() != null) {
-                                    NewsColumnRowBean newsListBeen = newsResultBean.getNews().getColumnrow();
-                                    ruleDetailCallBack.ruleDetailCallBackSuccess(newsListBeen);
+                                    NewsColumnRowBean newsColumnRow = newsResultBean.getNews().getColumnrow();
+                                    ruleDetailCallBack.ruleDetailCallBackSuccess(newsColumnRow);
                                 } else {
                                     ruleDetailCallBack.ruleDetailCallBackFail("该数据不存在！");
                                 }
@@ -361,8 +361,8 @@ public class NewsManager {
                     @Override
                     public void onResponse(String response) {
                         //处理数据
-                        EarlyWarningListCallBack ruleDetailCallBack = getEarlyWarningListCallBack();
-                        if (ruleDetailCallBack != null) {
+                        EarlyWarningListCallBack earlyWarningListCallBack = getEarlyWarningListCallBack();
+                        if (earlyWarningListCallBack != null) {
                             try {
                                 //拿到字符串
                                 int start = response.indexOf("\">");
@@ -376,9 +376,9 @@ public class NewsManager {
                                 //有数据
                                 if (newsResultBean != null && newsResultBean.getNews() != null) {
                                     List<NewsColumnRowBean> newsListBeen = newsResultBean.getNews().getColumnrow();
-                                    ruleDetailCallBack.earlyWarningListCallBackSuccess(newsListBeen);
+                                    earlyWarningListCallBack.earlyWarningListCallBackSuccess(newsListBeen);
                                 } else {
-                                    ruleDetailCallBack.earlyWarningListCallBackFail("该数据不存在！");
+                                    earlyWarningListCallBack.earlyWarningListCallBackFail("该数据不存在！");
                                 }
                             } catch (JsonSyntaxException | StringIndexOutOfBoundsException e) {
                                 e.printStackTrace();
