@@ -293,8 +293,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		// 是否使用从ObjectInstantiate 返回的key对象，即判断view与key这两个参数哪来的对象
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return (arg0 == arg1);
+		public boolean isViewFromObject(View view, Object object) {
+			return (view == object);
 		}
 
 		// 获取对象在集合中的下标
@@ -305,8 +305,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		// 从容器中销毁给定位置的对象
 		@Override
-		public void destroyItem(View arg0, int arg1, Object arg2) {
-			((ViewPager) arg0).removeView(pageViews.get(arg1));
+		public void destroyItem(View container, int position, Object object) {
+			((ViewPager) container).removeView(pageViews.get(position));
 		}
 
 		// 实例化给定位置的对象View，结合下面的isViewForObjcet函数，即可决定view与key这两个参数哪来的对象
@@ -317,7 +317,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		}
 
 		@Override
-		public void restoreState(Parcelable arg0, ClassLoader arg1) {
+		public void restoreState(Parcelable state, ClassLoader loader) {
 		}
 
 		@Override
@@ -338,15 +338,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageScrollStateChanged(int position) { // 滑动状态改变时调用的方法
+		public void onPageScrollStateChanged(int state) { // 滑动状态改变时调用的方法
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			for (int i = 0; i < imageViews.length; i++) {
 			}
 		}
