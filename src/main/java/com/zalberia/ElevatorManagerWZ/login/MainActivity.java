@@ -269,14 +269,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	public class SDKReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			String s = intent.getAction();
-			if (s.equals("permission check error")) {
+			String action = intent.getAction();
+			if (action.equals("permission check error")) {
 				Log.d("key", "key 验证出错! 错误码 :" + intent.getIntExtra("error_code", 0)
 						+ " ; 请在 AndroidManifest.xml 文件中检查 key 设置");
-			} else if (s
+			} else if (action
 					.equals("permission check ok")) {
 				Log.d("key", "key 验证成功! 功能可以正常使用");
-			} else if (s
+			} else if (action
 					.equals("network error")) {
 				Log.d("key", "网络出错");
 			}

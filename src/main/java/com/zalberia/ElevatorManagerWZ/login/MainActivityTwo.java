@@ -449,15 +449,15 @@ public class MainActivityTwo extends PermissionActivity implements NewsManager.N
     public class SDKReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String s = intent.getAction();
+            String action = intent.getAction();
             // Only the three actions added in initSdk reach this receiver, so getAction is one of
             // them and not null. error_code falls back to 0 when the extra is absent.
-            if (s.equals("permission check error")) {
+            if (action.equals("permission check error")) {
                 Log.d("key", "key 验证出错! 错误码 :" + intent.getIntExtra("error_code", 0)
                         + " ; 请在 AndroidManifest.xml 文件中检查 key 设置");
-            } else if (s.equals("permission check ok")) {
+            } else if (action.equals("permission check ok")) {
                 Log.d("key", "key 验证成功! 功能可以正常使用");
-            } else if (s.equals("network error")) {
+            } else if (action.equals("network error")) {
                 Log.d("key", "网络出错");
             }
         }
