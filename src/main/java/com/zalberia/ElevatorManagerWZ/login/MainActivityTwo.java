@@ -232,14 +232,14 @@ public class MainActivityTwo extends PermissionActivity implements NewsManager.N
         // NullPointerException from the string switch.
         switch (itemBean.getTitle()) {
             case "事件救援":
-                Intent intent2 = new Intent(this, RescueActivity.class);
-                intent2.putExtra("newest_rescue_event_checked", checkedElevatorBean);
-                startActivity(intent2);
+                Intent rescueIntent = new Intent(this, RescueActivity.class);
+                rescueIntent.putExtra("newest_rescue_event_checked", checkedElevatorBean);
+                startActivity(rescueIntent);
                 break;
             case "电梯巡检":
-                Intent intent3 = new Intent(this, PollingActivity.class);
-                intent3.putExtra("newest_polling_checked", checkedElevatorBean);
-                startActivity(intent3);
+                Intent pollingIntent = new Intent(this, PollingActivity.class);
+                pollingIntent.putExtra("newest_polling_checked", checkedElevatorBean);
+                startActivity(pollingIntent);
                 break;
             case "应急预案":
                 // The plan screen receives only the username and password, not the whole
@@ -248,9 +248,9 @@ public class MainActivityTwo extends PermissionActivity implements NewsManager.N
                 newsCheckedBean.setUsername(checkedElevatorBean.getUsername());
                 newsCheckedBean.setPassword(checkedElevatorBean.getPassword());
 
-                Intent intent1 = new Intent(this, EarlyWarningActivity.class);
-                intent1.putExtra("news_check_bean", newsCheckedBean);
-                startActivity(intent1);
+                Intent earlyWarningIntent = new Intent(this, EarlyWarningActivity.class);
+                earlyWarningIntent.putExtra("news_check_bean", newsCheckedBean);
+                startActivity(earlyWarningIntent);
                 break;
             case "联系96333":
                 // The call is placed only from the grant callback, because ACTION_CALL dials
