@@ -53,8 +53,8 @@ public class PhotoBaseActivity extends BaseActivity {
         mGridView.setAdapter(mAdapter);
         mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                if (arg2 == Bimp.mBmps.size()) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position == Bimp.mBmps.size()) {
                     //先请求权限
                     PermissionGen.with(PhotoBaseActivity.this)
                             .addRequestCode(100)
@@ -66,7 +66,7 @@ public class PhotoBaseActivity extends BaseActivity {
                 } else {
                     //跳转图片选择器界面
                     Intent intent = new Intent(PhotoBaseActivity.this, PhotoActivity.class);
-                    intent.putExtra("ID", arg2);
+                    intent.putExtra("ID", position);
                     startActivity(intent);
                 }
             }

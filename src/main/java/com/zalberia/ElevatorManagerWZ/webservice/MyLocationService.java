@@ -72,7 +72,7 @@ public class MyLocationService extends Service {
             pollingManager.pushCurrentLocation(checkedElevatorBean);
         }
 
-        public void onReceivePoi(BDLocation arg0) {
+        public void onReceivePoi(BDLocation poiLocation) {
         }
 
 
