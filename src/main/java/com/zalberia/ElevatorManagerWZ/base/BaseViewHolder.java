@@ -28,13 +28,11 @@ public class BaseViewHolder<D> extends RecyclerView.ViewHolder {
     public TextView getTextView(int viewId) {
         // Searches on every call. An absent id gives null, and a view that is not a TextView
         // throws ClassCastException.
-        TextView textView = (TextView) itemView.findViewById(viewId);
-        return textView;
+        return (TextView) itemView.findViewById(viewId);
     }
 
     public ImageView getImageView(int viewId) {
-        ImageView imageView = (ImageView) itemView.findViewById(viewId);
-        return imageView;
+        return (ImageView) itemView.findViewById(viewId);
     }
 
     public View getItemView() {
