@@ -232,14 +232,14 @@ public class MainActivityTwo extends PermissionActivity implements NewsManager.N
         // NullPointerException from the string switch.
         switch (itemBean.getTitle()) {
             case "事件救援":
-                Intent intent2 = new Intent(this, RescueActivity.class);
-                intent2.putExtra("newest_rescue_event_checked", checkedElevatorBean);
-                startActivity(intent2);
+                Intent rescueIntent = new Intent(this, RescueActivity.class);
+                rescueIntent.putExtra("newest_rescue_event_checked", checkedElevatorBean);
+                startActivity(rescueIntent);
                 break;
             case "电梯巡检":
-                Intent intent3 = new Intent(this, PollingActivity.class);
-                intent3.putExtra("newest_polling_checked", checkedElevatorBean);
-                startActivity(intent3);
+                Intent pollingIntent = new Intent(this, PollingActivity.class);
+                pollingIntent.putExtra("newest_polling_checked", checkedElevatorBean);
+                startActivity(pollingIntent);
                 break;
             case "应急预案":
                 // The plan screen receives only the username and password, not the whole
@@ -248,9 +248,9 @@ public class MainActivityTwo extends PermissionActivity implements NewsManager.N
                 newsCheckedBean.setUsername(checkedElevatorBean.getUsername());
                 newsCheckedBean.setPassword(checkedElevatorBean.getPassword());
 
-                Intent intent1 = new Intent(this, EarlyWarningActivity.class);
-                intent1.putExtra("news_check_bean", newsCheckedBean);
-                startActivity(intent1);
+                Intent earlyWarningIntent = new Intent(this, EarlyWarningActivity.class);
+                earlyWarningIntent.putExtra("news_check_bean", newsCheckedBean);
+                startActivity(earlyWarningIntent);
                 break;
             case "联系96333":
                 // The call is placed only from the grant callback, because ACTION_CALL dials
@@ -449,15 +449,15 @@ public class MainActivityTwo extends PermissionActivity implements NewsManager.N
     public class SDKReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String s = intent.getAction();
+            String action = intent.getAction();
             // Only the three actions added in initSdk reach this receiver, so getAction is one of
             // them and not null. error_code falls back to 0 when the extra is absent.
-            if (s.equals("permission check error")) {
+            if (action.equals("permission check error")) {
                 Log.d("key", "key 验证出错! 错误码 :" + intent.getIntExtra("error_code", 0)
                         + " ; 请在 AndroidManifest.xml 文件中检查 key 设置");
-            } else if (s.equals("permission check ok")) {
+            } else if (action.equals("permission check ok")) {
                 Log.d("key", "key 验证成功! 功能可以正常使用");
-            } else if (s.equals("network error")) {
+            } else if (action.equals("network error")) {
                 Log.d("key", "网络出错");
             }
         }
