@@ -43,8 +43,7 @@ public class SGJYAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View v = View.inflate(context, R.layout.one_sgjy_info, null);
-		// This variable holds an SGJYInfo, not an ElevatorInfo.
-		SGJYInfo elevatorInfo = data.get(position);
+		SGJYInfo sgjyInfo = data.get(position);
 		// Local names do not match the view ids. tv_hjdh fills tv_sg_bj, tv_sgyy fills tv_sg_zk,
 		// tv_sys_dattetime fills tv_sg_zt, and tv_sgclr fills tv_sg_fzr. Go by the ids when
 		// changing the layout.
@@ -57,13 +56,13 @@ public class SGJYAdapter extends BaseAdapter {
 		TextView tv_sgclr = (TextView) v.findViewById(R.id.tv_sg_fzr);
 		
 		 
-		tv_sgno.setText(elevatorInfo.getSGNo());
-		tv_use_unit.setText(elevatorInfo.getUseUnit());
-		tv_sgzt_kind.setText(elevatorInfo.getSGZTKind());
-		tv_hjdh.setText(elevatorInfo.getHJDH());
-		tv_sgyy.setText(elevatorInfo.getSGYY());
-		tv_sys_dattetime.setText(elevatorInfo.getSysDatetime());
-		tv_sgclr.setText(elevatorInfo.getSgclr());
+		tv_sgno.setText(sgjyInfo.getSGNo());
+		tv_use_unit.setText(sgjyInfo.getUseUnit());
+		tv_sgzt_kind.setText(sgjyInfo.getSGZTKind());
+		tv_hjdh.setText(sgjyInfo.getHJDH());
+		tv_sgyy.setText(sgjyInfo.getSGYY());
+		tv_sys_dattetime.setText(sgjyInfo.getSysDatetime());
+		tv_sgclr.setText(sgjyInfo.getSgclr());
 		// Replaces any background set in the layout.
 		v.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.listview_bg2));
 		return v;
