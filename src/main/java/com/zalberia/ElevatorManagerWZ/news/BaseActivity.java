@@ -7,7 +7,6 @@ import android.support.v4.content.ContextCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zalberia.ElevatorManagerWZ.R;
@@ -141,11 +140,11 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     public void cancelHead() {
-        ((RelativeLayout) findViewById(R.id.rl_head)).setVisibility(View.GONE);
+        findViewById(R.id.rl_head).setVisibility(View.GONE);
     }
 
     public void showHead() {
-        ((RelativeLayout) findViewById(R.id.rl_head)).setVisibility(View.VISIBLE);
+        findViewById(R.id.rl_head).setVisibility(View.VISIBLE);
     }
 
 

@@ -28,7 +28,7 @@ public class EarlyWarningActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Assigned before super.onCreate, where a list fragment restored after recreation already
         // runs its own onCreate and reads it through getNewsCheckedBean.
-        newsCheckedBean = (NewsCheckedBean) getIntent().getParcelableExtra(NEWS_CHECK_BEAN);
+        newsCheckedBean = getIntent().getParcelableExtra(NEWS_CHECK_BEAN);
         super.onCreate(savedInstanceState);
     }
 
