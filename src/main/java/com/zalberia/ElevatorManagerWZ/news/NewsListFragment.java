@@ -44,8 +44,7 @@ public class NewsListFragment extends BaseFragment implements View.OnClickListen
     private NewsCheckedBean newsCheckedBean;
 
     public static NewsListFragment newInstance() {
-        NewsListFragment newsListFragment = new NewsListFragment();
-        return newsListFragment;
+        return new NewsListFragment();
     }
 
     @Override

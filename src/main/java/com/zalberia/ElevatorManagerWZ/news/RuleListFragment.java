@@ -35,8 +35,7 @@ public class RuleListFragment extends BaseFragment implements NewsManager.RuleLi
     private NewsCheckedBean newsCheckedBean;
 
     public static RuleListFragment newInstance() {
-        RuleListFragment ruleListFragment = new RuleListFragment();
-        return ruleListFragment;
+        return new RuleListFragment();
     }
 
     @Override
