@@ -118,14 +118,13 @@ public class ExamineWarningDetailFragment extends BaseFragment {
 
         // The date part found above is compared with today's date in the same dateFormatYMD
         // format; a missing date compares as 0 and shows as overdue.
-        String nextData = nextCheckDate;
         String curDate = TimeUtil.getCurrentDate( TimeUtil.dateFormatYMD );
 
         String sign = "";
         Drawable drawable = null;
         // Only a result of 1 is shown as not overdue; any other result is shown as overdue. Both
         // branches use the same background drawable and differ in text and text colour.
-        if( TimeUtil.compareDate( TimeUtil.dateFormatYMD , nextData , curDate ) == 1 ) {
+        if( TimeUtil.compareDate( TimeUtil.dateFormatYMD , nextCheckDate , curDate ) == 1 ) {
             drawable = ContextCompat.getDrawable( mActivity , R.drawable.bg_un_surpass );
             sign = "未超期";
             isPassTV.setTextColor( ContextCompat.getColor( mActivity , R.color.un_surpass_tv ) );

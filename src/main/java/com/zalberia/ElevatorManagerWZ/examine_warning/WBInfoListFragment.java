@@ -30,7 +30,6 @@ import com.zalberia.ElevatorManagerWZ.manager.WarningManager;
 import com.zalberia.ElevatorManagerWZ.news.BaseFragment;
 import com.zalberia.ElevatorManagerWZ.repairRecord.RepairRecordActivity;
 import com.zalberia.ElevatorManagerWZ.util.StringTool;
-import com.zalberia.ElevatorManagerWZ.util.TimeUtil;
 import com.zalberia.ElevatorManagerWZ.util.ToastUtils;
 
 import java.util.ArrayList;
@@ -125,8 +124,8 @@ public class WBInfoListFragment extends BaseFragment implements WarningManager.G
 			
 			@Override
 			public void afterTextChanged(Editable s) {
-				String s1=s.toString().trim();
-				checkedBean.setSqlWhere(s1);
+				String sql=s.toString().trim();
+				checkedBean.setSqlWhere(sql);
 				refreshData();
 			}
 		});
@@ -229,8 +228,6 @@ public class WBInfoListFragment extends BaseFragment implements WarningManager.G
 			holder.getTextView(R.id.TV8).setText("季度维保时间:"+StringTool.getDayDate(data.getWbdate2()));
 			holder.getTextView(R.id.TV9).setText("半年维保时间:"+StringTool.getDayDate(data.getWbdate3()));
 			holder.getTextView(R.id.TV10).setText("年度维保时间:"+StringTool.getDayDate(data.getWbdate4()));
-			String dayLimit = StringTool.getDayDate(data.getWbdate1());
-			String today = TimeUtil.getCurrentDate(TimeUtil.dateFormatYMD);
 			Drawable drawable;
 			String sign;
 			if (checkedBean.getDtzt() == 1) {
