@@ -66,7 +66,7 @@ public class AssociatedFragment extends BaseFragment implements ServiceManager.A
         checkedElevatorBean.setUsername(((ElevatorApplication) getActivity().getApplication()).getUsername());
         checkedElevatorBean.setPassword(((ElevatorApplication) getActivity().getApplication()).getPassword());
         checkedElevatorBean.setSqlWhere("");
-        checkedElevatorBean.setTop(20);
+        checkedElevatorBean.setTop(EACH_PAGE_ITEM_COUNT);
         checkedElevatorBean.setPageIndex(pageNum);
         serviceManager.getAssociatedRecord(checkedElevatorBean);
         recycleView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {

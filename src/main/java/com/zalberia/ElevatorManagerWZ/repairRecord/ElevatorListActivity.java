@@ -59,7 +59,7 @@ public class ElevatorListActivity extends Activity implements ServiceManager.Ele
         checkedElevatorBean.setUsername(((ElevatorApplication)getApplication()).getUsername());
         checkedElevatorBean.setPassword(((ElevatorApplication)getApplication()).getPassword());
         checkedElevatorBean.setUserKind(((ElevatorApplication)getApplication()).getUserkind());
-        checkedElevatorBean.setTop(7);
+        checkedElevatorBean.setTop(EACH_PAGE_ITEM_COUNT);
         checkedElevatorBean.setDtzt(2);
         pageNum = 1;
         checkedElevatorBean.setPageIndex(pageNum);

@@ -33,7 +33,7 @@ public class MaintainRecordFragment extends Fragment implements ServiceManager.M
     private int pageNum = 1;
     private int pageTotal;
     /**
-     * Used only by the end-of-data check in onLoadMore; the same as the Top sent with each request.
+     * The page size: sent as Top with each request and used by the end-of-data check in onLoadMore.
      */
     private int EACH_PAGE_ITEM_COUNT = 7;
     private Boolean isLoadMore = false;
@@ -45,7 +45,7 @@ public class MaintainRecordFragment extends Fragment implements ServiceManager.M
         serviceManager.setMaintainRecordCallBack(this);
         // These setters change the static bean that the other record tabs also send with their
         // requests.
-        RepairRecordActivity.checkedElevatorBean.setTop(7);
+        RepairRecordActivity.checkedElevatorBean.setTop(EACH_PAGE_ITEM_COUNT);
         RepairRecordActivity.checkedElevatorBean.setPageIndex(pageNum);
         serviceManager.getElevatorMaintainRecord(RepairRecordActivity.checkedElevatorBean);
     }
