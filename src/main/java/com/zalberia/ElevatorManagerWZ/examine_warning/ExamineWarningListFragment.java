@@ -243,18 +243,18 @@ public class ExamineWarningListFragment extends BaseFragment implements WarningM
             holder.getTextView(R.id.nextTimeTV).setText("下次检验时间：" + nextTime);
             Drawable drawable;
             String curTime = TimeUtil.getCurrentDate(TimeUtil.dateFormatYMD);
-            String signTV;
+            String sign;
             if (TimeUtil.compareDate(TimeUtil.dateFormatYMD, nextTime, curTime) == 1) {
                 drawable = ContextCompat.getDrawable(mActivity, R.drawable.bg_un_surpass);
-                signTV = "未超期";
+                sign = "未超期";
                 holder.getTextView(R.id.signTV).setTextColor(ContextCompat.getColor(mActivity, R.color.un_surpass_tv));
             } else {
                 drawable = ContextCompat.getDrawable(mActivity, R.drawable.bg_un_surpass);
-                signTV = "已超期";
+                sign = "已超期";
                 holder.getTextView(R.id.signTV).setTextColor(ContextCompat.getColor(mActivity, R.color.surpass_tv));
             }
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            holder.getTextView(R.id.signTV).setText(signTV);
+            holder.getTextView(R.id.signTV).setText(sign);
             holder.getTextView(R.id.signTV).setBackground(drawable);
         }
     }
