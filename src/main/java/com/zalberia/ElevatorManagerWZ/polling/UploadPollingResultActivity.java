@@ -78,7 +78,7 @@ public class UploadPollingResultActivity extends PhotoBaseActivity implements an
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1 && requestCode == 0) {
+        if (resultCode == Activity.RESULT_OK && requestCode == TAKE_PICTURE) {
             if (Bimp.mDrr.size() < 9 && resultCode == Activity.RESULT_OK) {
                 File file = new File(Environment.getExternalStorageDirectory() + "/" + mImageFileName);
 
@@ -146,7 +146,7 @@ public class UploadPollingResultActivity extends PhotoBaseActivity implements an
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean onKeyDownBool = false;
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             exitHint(rescueContentET, mImagePath);
         } else {
             onKeyDownBool = super.onKeyDown(keyCode, event);
