@@ -112,12 +112,12 @@ public class UploadPollingResultActivity extends PhotoBaseActivity implements an
             ToastUtils.showToast(UploadPollingResultActivity.this, "请填写巡查备注！");
             return;
         }
-        uploadTest();
+        copyImgs();
         PollingActivity.checkedElevatorBean.setRemark(rescueContentET.getText().toString());
         pollingManager.uploadPollingImgs(PollingActivity.checkedElevatorBean);
     }
 
-    private void uploadTest() {
+    private void copyImgs() {
         List<File> fileList = new ArrayList<File>();
         for (int i = 0; i < Bimp.mDrr.size(); i++) {
             File file = new File(Bimp.mDrr.get(i));
