@@ -195,7 +195,7 @@ public class PollingListFragment extends BaseFragment implements TextWatcher, Ad
      */
     public void initTitle() {
         mActivity.setTitle(getResources().getString(R.string.elevator_polling));
-        mActivity.setRightImg(0, R.drawable.add);
+        mActivity.setRightImg(View.VISIBLE, R.drawable.add);
         mActivity.getRightBut().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
