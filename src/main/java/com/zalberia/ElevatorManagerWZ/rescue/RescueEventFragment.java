@@ -34,10 +34,10 @@ public class RescueEventFragment extends BaseFragment {
         topBar.setVisibility(View.GONE);
         mainRecordVP = (ViewPager) view.findViewById(R.id.mainRecordVP);
         List<Fragment> fragmentList = new ArrayList<>();
-        // Page order and titles must line up. Page 0 uses argument 2 under the first title, page 1
-        // uses argument 1 under the second.
-        fragmentList.add(CurrentRescueEventFragment.newInstance(2));
-        fragmentList.add(CurrentRescueEventFragment.newInstance(1));
+        // Page order and titles must line up. Page 0 lists CURRENT_EVENT under the first title,
+        // page 1 lists HAVEN_EVENT under the second.
+        fragmentList.add(CurrentRescueEventFragment.newInstance(CurrentRescueEventFragment.CURRENT_EVENT));
+        fragmentList.add(CurrentRescueEventFragment.newInstance(CurrentRescueEventFragment.HAVEN_EVENT));
         pagerAdapter = new FragmentViewPagerAdapter(getChildFragmentManager(), fragmentList, new String[]{"当前救援事件", "救援完成事件"});
         mainRecordVP.setAdapter(pagerAdapter);
         // With both pages kept off-screen, switching tabs does not destroy and recreate either
