@@ -60,12 +60,10 @@ public class RescueEventListAdapter extends RecyclerView.Adapter {
             viewHold.rescueEventBean = rescueEventBean;
             /**电梯号*/
             viewHold.elevatorNumTV.setText(rescueEventBean.getElevatorid());
-            viewHold.deviceSortTV.setText(rescueEventBean.getSgyy());
+            viewHold.rescueNumTV.setText(rescueEventBean.getSgyy());
             // The three values are joined with no separator between them.
-            viewHold.useOfUnitTV.setText(rescueEventBean.getElevatorlocation()+rescueEventBean.getEquaddressint()+rescueEventBean.getUsecercode());
-            // This view is inflated from rescueTimeTV, so despite its field name it shows the
-            // event time.
-            viewHold.elevatorAddressTV.setText(rescueEventBean.getSysdatetime());
+            viewHold.rescueAddressTV.setText(rescueEventBean.getElevatorlocation()+rescueEventBean.getEquaddressint()+rescueEventBean.getUsecercode());
+            viewHold.rescueTimeTV.setText(rescueEventBean.getSysdatetime());
         }
     }
 
@@ -83,18 +81,18 @@ public class RescueEventListAdapter extends RecyclerView.Adapter {
 
     public class RescueEventViewHold extends RecyclerView.ViewHolder {
         private TextView elevatorNumTV;
-        private TextView deviceSortTV;
-        private TextView useOfUnitTV;
-        private TextView elevatorAddressTV;
+        private TextView rescueNumTV;
+        private TextView rescueAddressTV;
+        private TextView rescueTimeTV;
         private RescueEventBean rescueEventBean;
 
         public RescueEventViewHold(View itemView) {
             super(itemView);
 
             elevatorNumTV = (TextView) itemView.findViewById(R.id.elevatorNumTV);
-            deviceSortTV = (TextView) itemView.findViewById(R.id.rescueNumTV);
-            useOfUnitTV = (TextView) itemView.findViewById(R.id.rescueAddressTV);
-            elevatorAddressTV = (TextView) itemView.findViewById(R.id.rescueTimeTV);
+            rescueNumTV = (TextView) itemView.findViewById(R.id.rescueNumTV);
+            rescueAddressTV = (TextView) itemView.findViewById(R.id.rescueAddressTV);
+            rescueTimeTV = (TextView) itemView.findViewById(R.id.rescueTimeTV);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
