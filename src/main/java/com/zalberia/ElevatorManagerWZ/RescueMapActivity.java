@@ -106,12 +106,12 @@ public class RescueMapActivity extends AppCompatActivity implements OnGetRoutePl
      * popup) and location updates. Location tracking starts even when there is no destination.
      */
     private void initData() {
-        String destination1 = RescueActivity.checkedElevatorBean.getDestination();
+        String destinationLonLat = RescueActivity.checkedElevatorBean.getDestination();
         rescueManager = new RescueManager(this, TAG);
         // Shorter strings are not parsed. Without a destination, no route or address lookup is
         // started and the page only follows the user's position.
-        if (destination1 != null && destination1.length() >= 2) {
-            destination = new LatLng(StringTool.getLatitude(destination1), StringTool.getLongitude(destination1));
+        if (destinationLonLat != null && destinationLonLat.length() >= 2) {
+            destination = new LatLng(StringTool.getLatitude(destinationLonLat), StringTool.getLongitude(destinationLonLat));
             mSearch = RoutePlanSearch.newInstance();
             mSearch.setOnGetRoutePlanResultListener(this);
             addressSearch = GeoCoder.newInstance();

@@ -64,9 +64,9 @@ public class PollingMapFragment extends BaseFragment implements OnGetRoutePlanRe
         mMapView = (MapView) view.findViewById(R.id.pollingMapMV);
         mBaiduMap = mMapView.getMap();
         mBaiduMap.setMyLocationEnabled(true);
-        String destination1 = PollingActivity.checkedElevatorBean.getDestination();
-        if (destination1 != null && destination1.length() >= 2) {
-            destination = new LatLng(StringTool.getLatitude(destination1), StringTool.getLongitude(destination1));
+        String destinationLonLat = PollingActivity.checkedElevatorBean.getDestination();
+        if (destinationLonLat != null && destinationLonLat.length() >= 2) {
+            destination = new LatLng(StringTool.getLatitude(destinationLonLat), StringTool.getLongitude(destinationLonLat));
             mSearch = RoutePlanSearch.newInstance();
             mSearch.setOnGetRoutePlanResultListener(this);
             addressSearch = GeoCoder.newInstance();
