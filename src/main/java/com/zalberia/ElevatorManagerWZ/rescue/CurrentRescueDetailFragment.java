@@ -461,11 +461,11 @@ public class CurrentRescueDetailFragment extends BaseFragment implements
     }
 
     @Override
-    public void getRescueStateCallBackSuccess(RescueStateBean taskAlarmToStatBean) {
-        rescueStateBean = taskAlarmToStatBean;
+    public void getRescueStateCallBackSuccess(RescueStateBean stateBean) {
+        rescueStateBean = stateBean;
         // Copies the stage onto the shared RescueActivity.checkedElevatorBean, the object passed
         // to the submit and fetch calls.
-        RescueActivity.checkedElevatorBean.setPhonekind(taskAlarmToStatBean.getPhonekind());
+        RescueActivity.checkedElevatorBean.setPhonekind(stateBean.getPhonekind());
         initData();
     }
 
