@@ -97,11 +97,11 @@ public class HavenRescueDetailFragment extends BaseFragment implements RescueMan
      * The string is shown as it is in rescueAddressTV.
      */
     public static HavenRescueDetailFragment newInstance(String address){
-        HavenRescueDetailFragment currentRescueDetailFragment = new HavenRescueDetailFragment();
+        HavenRescueDetailFragment havenRescueDetailFragment = new HavenRescueDetailFragment();
         Bundle bundle = new Bundle();
         bundle.putString(EVENT_INFO, address);
-        currentRescueDetailFragment.setArguments(bundle);
-        return currentRescueDetailFragment;
+        havenRescueDetailFragment.setArguments(bundle);
+        return havenRescueDetailFragment;
     }
 
     @Override
