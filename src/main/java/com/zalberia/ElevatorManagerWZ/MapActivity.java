@@ -327,13 +327,13 @@ public class MapActivity extends Activity implements
 		ToastUtils.showToast(MapActivity.this, failString);
 	}
 
-	private void addPop(LatLng latLn, String string) {
+	private void addPop(LatLng point, String address) {
 		TextView location = new TextView(getApplicationContext());
 		location.setBackgroundResource(R.drawable.pop_background);
 		location.setTextColor(Color.BLACK);
-		location.setText(string);
-		// -47 is the InfoWindow's y offset from latLn.
-		InfoWindow mInfoWindow = new InfoWindow(location, latLn, -47);
+		location.setText(address);
+		// -47 is the InfoWindow's y offset from point.
+		InfoWindow mInfoWindow = new InfoWindow(location, point, -47);
 		mBaiduMap.showInfoWindow(mInfoWindow);
 	}
 
