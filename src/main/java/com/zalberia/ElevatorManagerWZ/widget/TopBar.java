@@ -145,24 +145,24 @@ public class TopBar extends RelativeLayout {
             rightImageBt.setVisibility(GONE);
         }
 
-        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
-        params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+        LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        leftParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+        leftParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         // The text and image buttons on one side share the same params and the same spot, so only
         // the visibility flags keep them from overlapping.
-        addView(leftBt, params);
-        addView(leftImageBt, params);
+        addView(leftBt, leftParams);
+        addView(leftImageBt, leftParams);
 
-        LayoutParams params2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-        params2.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-        addView(rightBt, params2);
-        addView(rightImageBt, params2);
+        LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        rightParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        rightParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+        addView(rightBt, rightParams);
+        addView(rightImageBt, rightParams);
 
-        LayoutParams params3 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        params3.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        titleParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         // Added last, the title is drawn above the side controls where a long title overlaps them.
-        addView(titleTV, params3);
+        addView(titleTV, titleParams);
     }
 
     /**
