@@ -256,7 +256,7 @@ public class RescueMapActivity extends AppCompatActivity implements OnGetRoutePl
      */
     public class MyLocationListener implements BDLocationListener {
 
-        public void onReceivePoi(BDLocation arg0) {
+        public void onReceivePoi(BDLocation poiLocation) {
         }
 
         @Override
