@@ -78,7 +78,7 @@ public class UploadPollingResultActivity extends PhotoBaseActivity implements an
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1 && requestCode == 0) {
+        if (resultCode == Activity.RESULT_OK && requestCode == TAKE_PICTURE) {
             if (Bimp.mDrr.size() < 9 && resultCode == Activity.RESULT_OK) {
                 File file = new File(Environment.getExternalStorageDirectory() + "/" + mImageFileName);
 
@@ -112,12 +112,12 @@ public class UploadPollingResultActivity extends PhotoBaseActivity implements an
             ToastUtils.showToast(UploadPollingResultActivity.this, "请填写巡查备注！");
             return;
         }
-        uploadTest();
+        copyImgs();
         PollingActivity.checkedElevatorBean.setRemark(rescueContentET.getText().toString());
         pollingManager.uploadPollingImgs(PollingActivity.checkedElevatorBean);
     }
 
-    private void uploadTest() {
+    private void copyImgs() {
         List<File> fileList = new ArrayList<File>();
         for (int i = 0; i < Bimp.mDrr.size(); i++) {
             File file = new File(Bimp.mDrr.get(i));
@@ -146,7 +146,7 @@ public class UploadPollingResultActivity extends PhotoBaseActivity implements an
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean onKeyDownBool = false;
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             exitHint(rescueContentET, mImagePath);
         } else {
             onKeyDownBool = super.onKeyDown(keyCode, event);
