@@ -163,6 +163,11 @@ public class PollingDetailFragment extends BaseFragment implements PollingManage
 
     @Override
     public void pollingDetailCallBackSuccess(PollingBean pollingBean) {
+        // initData and onResume both fetch the detail; a reply that comes after 返回 has removed
+        // this screen would put the row's flag back into the list's search.
+        if (!isAdded()) {
+            return;
+        }
         this.pollingBean = pollingBean;
         pollingNameTV.setText(pollingBean.getWbry());
         pollingAddressTV.setText(pollingBean.getXc_mdd());
