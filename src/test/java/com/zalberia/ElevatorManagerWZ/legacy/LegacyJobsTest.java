@@ -88,7 +88,7 @@ public class LegacyJobsTest {
         StubServer.freshData();
     }
 
-    static ElevatorApplication login(String username, int kind) {
+    public static ElevatorApplication login(String username, int kind) {
         ElevatorApplication app = (ElevatorApplication) RuntimeEnvironment.getApplication();
         app.setUsername(username);
         app.setPassword("123456");

@@ -20,9 +20,9 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.MapView;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 import com.zalberia.ElevatorManagerWZ.R;
+import com.zalberia.ElevatorManagerWZ.legacy.LegacyJobsTest;
 import com.zalberia.ElevatorManagerWZ.RescueMapActivity;
 import com.zalberia.ElevatorManagerWZ.StubServer;
-import com.zalberia.ElevatorManagerWZ.application.ElevatorApplication;
 import com.zalberia.ElevatorManagerWZ.bean.CheckedElevatorBean;
 import com.zalberia.ElevatorManagerWZ.bean.RescueStateBean;
 import com.zalberia.ElevatorManagerWZ.login.MainActivityNew;
@@ -321,10 +321,7 @@ public class RescueJobsTest {
 
     /** jg01 (管理员) 在首页的救援卡片上点详情: 打开救援页的 Intent */
     static Intent fromHomeCard() throws Exception {
-        ElevatorApplication app = (ElevatorApplication) RuntimeEnvironment.getApplication();
-        app.setUsername("jg01");
-        app.setPassword("123456");
-        app.setUserkind(1);
+        LegacyJobsTest.login("jg01", 1);
         MainActivityNew home = Robolectric.buildActivity(MainActivityNew.class).setup().get();
         TextView type = home.findViewById(R.id.rescueTypeTV);
         StubServer.await(() -> type.getText().toString().contains("电梯停运"));

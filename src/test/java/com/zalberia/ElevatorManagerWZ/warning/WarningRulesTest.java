@@ -10,8 +10,8 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zalberia.ElevatorManagerWZ.R;
+import com.zalberia.ElevatorManagerWZ.legacy.LegacyJobsTest;
 import com.zalberia.ElevatorManagerWZ.StubServer;
-import com.zalberia.ElevatorManagerWZ.application.ElevatorApplication;
 import com.zalberia.ElevatorManagerWZ.bean.CheckedElevatorBean;
 import com.zalberia.ElevatorManagerWZ.bean.ExamineWarningBean;
 import com.zalberia.ElevatorManagerWZ.bean.NewsBean;
@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,10 +79,7 @@ public class WarningRulesTest {
     /** 上拉只在还有下一页时（已取页数×7 < 总数）取第 2 页，否则提示数据已加载完毕 */
     @Test
     public void loadMoreFetchesTheNextPageOnlyWhileRowsRemain() throws Exception {
-        ElevatorApplication app = (ElevatorApplication) RuntimeEnvironment.getApplication();
-        app.setUsername("wb01");
-        app.setPassword("123456");
-        app.setUserkind(2);
+        LegacyJobsTest.login("wb01", 2);
         FragmentActivity a = Robolectric.buildActivity(ExamineWaringActivity.class).setup().get();
         ExamineWarningListFragment list = (ExamineWarningListFragment) a.getSupportFragmentManager()
                 .findFragmentByTag(ExamineWarningListFragment.class.getSimpleName());
